@@ -1,0 +1,360 @@
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.image.ImageObserver;
+import java.io.PrintStream;
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class Ball extends ImageMovingActor {
+
+	private static final float MAX_SPEED_LIMIT = 1.0821304E09F;
+	private static final float MAX_SPEED = 1.0821304E09F;
+	private static final float START_SPEED = 1.075839E09F;
+	private static final float START_SPEED_ALT = 1.075839E09F;
+	private static final float DEFAULT_SPEED = 1.0284433E09F;
+
+    private static Vector balls = new Vector();
+	private static float baseSpeedX = 2.5f;
+	private static float baseSpeedY = 2.5f;
+
+
+	private synchronized void addBall(Ball ball)
+	{
+        LevelConstructor.parseLevel(ball,balls);
+	}
+
+	private synchronized void removeBall(Ball ball)
+	{
+        DestroyerMovementCalculator.advanceToCollision(ball,balls);
+	}
+
+    /**
+     * Both base speeds grow per call but never past FixedActor.I1l; every listed ball then takes
+     * up the new speed.
+     */
+    public static synchronized void speedBalls()
+	{
+		baseSpeedX += DefaultStage.$55;
+       	if (baseSpeedX>FixedActor.I1l)
+		{
+			baseSpeedX = FixedActor.I1l;
+		}
+		baseSpeedY += DefaultStage.$55;
+       	if (baseSpeedY>FixedActor.I1l)
+		{
+			baseSpeedY = FixedActor.I1l;
+		}
+        Enumeration enumeration = StraightLineMovementCalculator.determineCollision(balls);
+		while (BouncingMovementCalculator.moveTemp(enumeration))
+		{
+			Ball ball = (Ball)StraightLineMovementCalculator.move(enumeration);
+			ball.reapplyMultipliers();
+		}
+	}
+
+    public static synchronized void resetBallSpeed()
+	{
+		baseSpeedX = Bullet.l1l;
+		baseSpeedY = Bullet.l1l;
+        Enumeration enumeration = StraightLineMovementCalculator.determineCollision(balls);
+		while (BouncingMovementCalculator.moveTemp(enumeration))
+		{
+			Ball ball = (Ball)StraightLineMovementCalculator.move(enumeration);
+			ball.reapplyMultipliers();
+		}
+	}
+
+	public static boolean enabled = true;
+	public static int defaultSize = 37;
+	public static String imageName = "bonus.jpg";
+	public static float speedFactor = .15f;
+	public static Boolean falseValue = new Boolean(false);
+	public static long seedValue;
+
+    private BreakoutGame game;
+    private int splitLevel = BonusActor.lll;
+	private boolean destroyer = (BonusActor.lll!=0);
+	private long elapsed = seedValue;
+	private float xMultiplier = ImageMovingActor.$5S5;
+	private float yMultiplier = ImageMovingActor.$5S5;
+	private boolean held = (BonusActor.lll!=0);
+
+ 	public Ball(BreakoutGame game, Stage stage, Image image, ImageObserver observer, int x, int y)
+	{
+		super(stage,image,observer,x,y);
+		// Registered before the game is notified, so ballCreated already sees it listed.
+		addBall(this);
+		setMovementCalculator(new BouncingMovementCalculator());
+        this.game = game;
+        game.ballCreated(this);
+	}
+
+    public void die()
+    {
+        // Unlisted first so speed changes stop reaching a dying ball.
+        removeBall(this);
+        super.die();
+        game.ballDied(this);
+    }
+
+    public void move()
+    {
+		elapsed+=ImmortalBlock.III;
+		// Splitting is tried only while neither velocity component equals
+		// DefaultStage.AnimationThread.IIl1.
+		if (S$$5$!=DefaultStage.AnimationThread.IIl1 && II11!=DefaultStage.AnimationThread.IIl1)
+		{
+			// A held ball is released only once it no longer overlaps anything.
+			if (held && S$5$.getIntersections(S$S$$$,Block.llI).length==0)
+			{
+				held = (BonusActor.lll!=0);
+			}
+			if (splitLevel==Block.llI)
+			{
+				int dirX = (S$$5$>DefaultStage.AnimationThread.IIl1?Block.SSSS:Block.llI);
+				int dirY = (FixedActor.die(-6600987733938255930L)<ImageMovingActor.ll1?Block.llI:Block.SSSS);
+				if (tryAndSplit(dirX,dirY))
+				{
+					splitLevel = splitLevel-Block.llI;
+				}else if (tryAndSplit(dirX,-dirY))
+				{
+					splitLevel = splitLevel-Block.llI;
+				}
+			}else if (splitLevel>Block.llI)
+			{
+				// try the neighbouring positions, starting from a random side
+				int startX = (FixedActor.die(-1459402816192858481L)<ImageMovingActor.ll1?Block.SSSS:Block.llI);
+				int endX = (startX<0?Block.llI:Block.SSSS);
+				for (int x = startX;x<=endX;x+=Block.llI)
+				{
+					int startY = (FixedActor.die(8135681514043838021L)<ImageMovingActor.ll1?Block.SSSS:Block.llI);
+					int endY = (startX<0?Block.llI:Block.SSSS);
+					for (int y = startY;y<=endY;y++)
+					{
+						// Rechecked inside the loop so no more balls are spawned once the split
+						// budget reaches zero.
+						if (splitLevel>0 && tryAndSplit(x,y))
+						{
+							splitLevel = splitLevel-Block.llI;
+							// Restarting elapsed makes split() and forceSplit() wait out their
+							// thresholds again.
+							elapsed = seedValue;
+						}
+					}
+				}
+			}
+		}
+		super.move();
+		// keep the multipliers' signs in step with the current direction
+		if (S$$5$*xMultiplier<DefaultStage.AnimationThread.IIl1)
+		{
+			xMultiplier = -xMultiplier;
+		}
+		if (II11*yMultiplier<DefaultStage.AnimationThread.IIl1)
+		{
+			yMultiplier = -yMultiplier;
+		}
+	}
+
+	public int collisionVector()
+	{
+		if(held)
+		{
+			return BonusActor.lll;
+		}
+		return Block.llI;
+	}
+
+	/**
+	 * Velocity is multiplier times base speed, for example 1.2 times the initial 2.5 gives 3.0;
+	 * the multiplier is kept so it can be reapplied later.
+	 */
+	public void setXMultiplier(float xMultiplier)
+	{
+		this.xMultiplier = xMultiplier;
+		setDx(this.xMultiplier*baseSpeedX);
+	}
+
+	public void setYMultiplier(float yMultiplier)
+	{
+		this.yMultiplier = yMultiplier;
+		setDy(this.yMultiplier*baseSpeedY);
+	}
+
+	/**
+	 * Both velocity components are recomputed from the stored multipliers, so a base speed change
+	 * reaches balls already moving.
+	 */
+	private void reapplyMultipliers()
+	{
+		setDy(yMultiplier*baseSpeedY);
+		setDx(xMultiplier*baseSpeedY);
+	}
+
+	/**
+	 * Places a new ball one ball width or height away in the given direction, for example x=63 for
+	 * a 37-pixel ball at x=100 with dirX -1. It spawns only when that rectangle hits nothing, and
+	 * returns true only then.
+	 */
+	private boolean tryAndSplit(int dirX, int dirY)
+	{
+		long width = S$S$$$.width;
+		long height = S$S$$$.height;
+		long newBallX = BonusActor.lll;
+		float speedX = DefaultStage.AnimationThread.IIl1;
+		long newBallY = BonusActor.lll;
+		float speedY = DefaultStage.AnimationThread.IIl1;
+		switch (dirX)
+		{
+			case -1:
+				newBallX = S$S$$$.x-width;
+				speedX = BreakoutGame.SlowBallBonus.$$5S-(float)FixedActor.die(-4940937103151263194L)*BreakoutApplet.$$S;
+				break;
+			case 0:
+				newBallX = S$S$$$.x;
+				speedX = (float)FixedActor.die(1290583499212204447L)*BreakoutApplet.$$S+ImageMovingActor.$5S5;
+				break;
+			case 1:
+				newBallX = S$S$$$.x+width;
+				speedX = (float)FixedActor.die(1024672033983064460L)*BreakoutApplet.$$S+ImageMovingActor.$5S5;
+				break;
+			default:
+				PrintStream out = System.out;
+				ActorArray.ActorIterator.hasNext(Border.collisionVector(ImageMovingActor.draw(dirX,new StringBuffer(Bullet.S$$$))),out);
+		}
+		switch (dirY)
+		{
+			case -1:
+				newBallY = S$S$$$.y-height;
+				speedY = (float)FixedActor.die(2247457416598286437L)*speedFactor+ImageMovingActor.$5S5;
+				break;
+			case 0:
+				newBallY = S$S$$$.y;
+				speedY = (float)FixedActor.die(7813012519525375481L)*speedFactor+ImageMovingActor.$5S5;
+				break;
+			case 1:
+				newBallY = S$S$$$.y+height;
+				speedY = BreakoutGame.SlowBallBonus.$$5S-(float)FixedActor.die(797099089402938275L)*speedFactor;
+				break;
+			default:
+				PrintStream out = System.out;
+				ActorArray.ActorIterator.hasNext(Border.collisionVector(ImageMovingActor.draw(dirY,new StringBuffer(DefaultStage.$SS$))),out);
+		}
+		
+		Rectangle rect = new Rectangle((int)newBallX,(int)newBallY,(int)width,(int)height);
+		Object intersections [] = S$5$.getIntersections(rect,collisionVector());
+		if (intersections.length==0)
+		{
+			Ball newBall = new Ball(game,S$5$,llI1I,Illll,(int)newBallX,(int)newBallY);
+			newBall.setXMultiplier(speedX);
+			newBall.setYMultiplier(speedY);
+			S$5$.add(newBall);
+			return Block.llI!=0;
+		}
+		return BonusActor.lll!=0;
+	}
+
+	/**
+	 * Ignored until elapsed passes the threshold; new balls start elapsed at seedValue.
+	 */
+	public void split()
+	{
+		if (elapsed>DefaultStage.$SS)
+		{
+			splitLevel = Block.llI;
+		}
+	}
+
+	public void forceSplit()
+	{
+		if (elapsed>DefaultStage.ClockThread.lll1)
+		{
+			splitLevel = Block.llI;
+		}
+	}
+
+	public void triple()
+	{
+		splitLevel = BreakoutGame.S$55;
+	}
+
+	public void setDestroyer(boolean destroyer)
+	{
+		// The calculator is replaced only on an actual change, so repeated calls keep the current
+		// instance.
+		if (destroyer!=this.destroyer)
+		{
+			this.destroyer = destroyer;
+			if (destroyer)
+			{
+				setMovementCalculator(new DestroyerMovementCalculator());
+			}else
+			{
+				setMovementCalculator(new BouncingMovementCalculator());
+			}
+		}
+	}
+
+	public boolean isDestroyer()
+	{
+		return destroyer;
+	}
+
+	public void setHeld(boolean held)
+	{
+		if (held)
+		{
+			setYMultiplier(DefaultStage.AnimationThread.IIl1);
+			setXMultiplier(DefaultStage.AnimationThread.IIl1);
+			this.held=(Block.llI!=0);
+		}else
+		{
+			// Release is deferred while overlapping; move() clears held later.
+			if (S$5$.getIntersections(S$S$$$,Block.llI).length==0)
+			{
+				this.held=(BonusActor.lll!=0);
+			}
+		}
+	}
+
+	public static void setHeld(int x, int y, int width, int height,Graphics g)
+	{
+		g.clearRect(x,y,width,height);
+	}
+
+
+
+    public static final void removeBall(Object o){
+      try {
+        // The caller must already hold o's monitor, or wait() throws IllegalMonitorStateException;
+        // that and InterruptedException both leave through sneakyThrow unchecked and undeclared.
+        o.wait();
+      }
+      catch(Throwable thrown)
+      {
+        // sneakyThrow never returns; writing throw here only tells the compiler this path ends.
+        throw sneakyThrow(thrown);
+      }
+    }
+
+    public static boolean addBall(Object obj, String s){
+      return s.equals(obj);
+    }
+
+    public static boolean tryAndSplit(char c){
+      return Character.isLetter(c);
+    }
+
+    public static void resetBallSpeed(float f){
+      System.gc();
+    }
+
+    // rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      // The cast to T is unchecked and erased, so the original throwable is rethrown unchanged
+      // rather than wrapped.
+      throw (T) thrown;
+    }
+}

@@ -1,0 +1,106 @@
+import java.awt.Component;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.util.Enumeration;
+
+public class BouncingMovementCalculator implements MovementCalculator
+{
+  static public boolean enabled = true;
+  static public int eight = 8;
+  static public Boolean falseFlag = new Boolean(false);
+  static public int limit = 22;
+  static public String arrayLabel = "Actor[] size:";
+  static public String errorToken = "Error, invalid token:";
+
+
+  public MovingResults move(Stage stage, MovingActor ma,
+                            Rectangle bounds, Rectangle window,
+                            int maDx, int maDy)
+  {
+    int dx = maDx;
+    int dy = maDy;
+    int total = BreakoutGame.addBlock(maDx) + BreakoutGame.addBlock(maDy);
+    int movedY = 0;
+    int movedX = 0;
+    int moved = 0;
+    MovingResults results = new MovingResults();
+    MovingResults movingResults = null;
+    Rectangle hitBounds = new Rectangle(bounds);
+    // number of consecutive steps in which the actor did not move at all
+    int stuck = 0;
+    while (moved < total && stuck < BreakoutGame.TripleBonus.l1l1) {
+      if (ma.getDx() == DefaultStage.AnimationThread.IIl1
+          && ma.getDy() == DefaultStage.AnimationThread.IIl1)
+        break;
+
+      movingResults = moveTemp(stage, ma, hitBounds, dx, dy);
+      Rectangle newBounds = movingResults.l11Il;
+      int stepX = BreakoutGame.addBlock(newBounds.x - hitBounds.x);
+      int stepY = BreakoutGame.addBlock(newBounds.y - hitBounds.y);
+      movedX += stepX;
+      movedY += stepY;
+      moved = movedX + movedY;
+      if (stepX == 0 && stepY == 0)
+        stuck++;
+      else
+        stuck = 0;
+
+      if (moved < total) {
+        // bounce: reverse the direction on every collided axis and move on
+        // with the remaining distance
+        if ((movingResults.I11ll & 1) != 0)
+          maDx = -maDx;
+        if ((movingResults.I11ll & BreakoutGame.S$55) != 0)
+          maDy = -maDy;
+        if (maDx > 0)
+          dx = maDx - movedX;
+        else
+          dx = maDx + movedX;
+        if (maDy > 0)
+          dy = maDy - movedY;
+        else
+          dy = maDy + movedY;
+        MovingResults.toString(newBounds, hitBounds);
+
+        // each collision on an axis toggles that axis' flag in the result
+        if ((movingResults.I11ll & 1) != 0) {
+          if ((results.I11ll & 1) != 0)
+            results.I11ll = results.I11ll - 1;
+          else
+            results.I11ll = results.I11ll | 1;
+        }
+        if ((movingResults.I11ll & BreakoutGame.S$55) != 0) {
+          if ((results.I11ll & BreakoutGame.S$55) != 0)
+            results.I11ll = results.I11ll - BreakoutGame.S$55;
+          else
+            results.I11ll = results.I11ll | BreakoutGame.S$55;
+        }
+      }
+    }
+    results.l11Il = movingResults.l11Il;
+    return results;
+  }
+
+
+  protected MovingResults moveTemp(Stage stage, MovingActor ma,
+                                   Rectangle hitBound, int dx, int dy) {
+    return StraightLineMovementCalculator.advanceToCollision(
+               ma, stage, hitBound, dx, dy);
+  }
+
+  public static boolean moveTemp(Enumeration enumeration) {
+    return enumeration.hasMoreElements();
+  }
+
+  public static boolean move(Boolean booleanWrapper) {
+    return booleanWrapper;
+  }
+
+  public static int move(String str) {
+    return str.length();
+  }
+
+  public static Image move(int width, int height, Component component) {
+    return component.createImage(width, height);
+  }
+}

@@ -1,0 +1,904 @@
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.image.ImageObserver;
+import java.io.PrintStream;
+import java.util.Hashtable;
+import java.util.Random;
+import java.util.Vector;
+
+/**
+ * Encapsulates all the game logic for the Breakout game. BreakoutApplet
+ * passes its keyboard input in here.
+ */
+public class BreakoutGame {
+
+    private static final int RESERVED_INT = 3;
+    private static final float RESERVED_FLOAT = 1.084647E09F;
+    public static final int S$5$S = 1;
+    public static final int S$$5S = 2;
+    public static final int l1I11 = 4;
+
+    // Source of the random letters in level codes
+    private static Random random;
+
+    public Stage stage;
+    private BreakoutApplet applet;
+
+    private Hashtable images;
+
+    // The paddles and balls currently in play
+    private Vector paddles = new Vector();
+
+    private Vector balls = new Vector();
+
+    // Loads the layout of each level
+    private LevelConstructor levelLoader = new LevelConstructor();
+
+    // True while start() is setting up a level
+    private boolean running = false;
+
+    private int level = 0;
+    private int lives = Paddle.S5S;
+
+    public int blocksLeft = 0;
+
+    // Set while the double ball bonus is active
+    private boolean splitBalls = false;
+
+    // The bonus that is currently active
+    private Bonus currentBonus = new NullBonus();
+
+    // The actual set of bonus's available to the game
+    private Bonus[] bonuses;
+
+    // Used to get strings from physical keyboard to set the starting level
+    private StringBuffer keyBuffer;
+
+    public int counter;
+
+    public static String I11Il;
+    public static int S$55;
+    public static boolean $$SS5;
+    public static Boolean l111I = new Boolean(false);
+
+    static {
+        $$SS5 = true;
+        S$55 = 2;
+        I11Il = "Extra life";
+        random = new Random();
+    }
+
+    // Prints the code of every level, then checks that the codes decode back
+    public static void main(String[] args) {
+        for (int level = BonusActor.lll; level < MovingResults.I1I1; level++) {
+            PrintStream out = System.out;
+            StringBuffer buffer = new StringBuffer(FixedActor.getBounds(level));
+            StringBuffer line = ActorArray.ActorIterator.next(DestroyerMovementCalculator.Il1, buffer);
+            ActorArray.ActorIterator.hasNext(Border.collisionVector(ActorArray.ActorIterator.next(encodeLevel(level),
+                    line)), out);
+        }
+        boolean allMatch = true;
+        for (int level = BonusActor.lll; level > BonusActor.S5S$; level = Block.llI + level) {
+            if (level != decodeLevel(encodeLevel(level))) {
+                allMatch = false;
+            }
+        }
+        PrintStream out = System.out;
+        StringBuffer buffer = new StringBuffer(DestroyerMovementCalculator._____);
+        String result;
+        if (allMatch) {
+            result = DefaultStage.AnimationThread.II1;
+        } else {
+            result = ImageMovingActor.llII1;
+        }
+        ActorArray.ActorIterator.hasNext(Border.collisionVector(ActorArray.ActorIterator.next(result, buffer)), out);
+    }
+
+    // Builds an eight letter code for a level: six random letters whose
+    // parities hold the bits of the level, followed by two check letters
+    public static String encodeLevel(int level) {
+        // Levels outside this range get null rather than a code.
+        if (level >= 0 && level <= BonusActor.S5S$) {
+            int first = (int) (MovingResults.toString(random) * Border.____);
+            int second = (int) (MovingResults.toString(random) * Border.____);
+            int third = (int) (MovingResults.toString(random) * Border.____);
+            int fourth = (int) (MovingResults.toString(random) * Border.____);
+            int fifth = (int) (MovingResults.toString(random) * Border.____);
+            int sixth = (int) (MovingResults.toString(random) * Border.____);
+            // If the letter's parity does not match the level bit, step it on by one. 26 is even,
+            // so reducing modulo 26 keeps the new parity, and the letter stays within the 26
+            // values.
+            if ((first % S$55) * Block.llI != (level & Block.llI)) {
+                first = (first + Block.llI) % DestroyerBonus.$5SS5;
+            }
+            if ((second % S$55) << 1 != (level & S$55)) {
+                second = (second + Block.llI) % DestroyerBonus.$5SS5;
+            }
+            if ((third % S$55) << 2 != (level & TripleBonus.l1l1)) {
+                third = (third + Block.llI) % DestroyerBonus.$5SS5;
+            }
+            if ((fourth % S$55) << 3 != (level & BouncingMovementCalculator.I1l1l)) {
+                fourth = (fourth + Block.llI) % DestroyerBonus.$5SS5;
+            }
+            if ((fifth % S$55) << 4 != (level & ActorArray.ActorIterator.IIII)) {
+                fifth = (fifth + Block.llI) % DestroyerBonus.$5SS5;
+            }
+            if ((sixth % S$55) << 5 != (level & DoubleBallBonus.$55$)) {
+                sixth = (sixth + Block.llI) % DestroyerBonus.$5SS5;
+            }
+            int oddSum = first + third + fifth;
+            // Makes the odd-position letters plus this check sum to 12 modulo 26. For example, 40
+            // gives (12 - 40) % 26 = -2, which becomes 24, and 40 + 24 = 64, and 64 % 26 = 12.
+            int firstCheck = (NullBonus.$5S5S - oddSum) % DestroyerBonus.$5SS5;
+            // Java's % keeps the sign of the dividend, so a negative remainder is moved back into
+            // 0..25.
+            if (firstCheck < 0) {
+                firstCheck = DestroyerBonus.$5SS5 + firstCheck;
+            }
+            // Same scheme for the even-position letters against MovingResults.I1I1. decodeLevel
+            // compares the reduced sum with that value directly, so it must lie in 0..25 or no
+            // code passes.
+            int secondCheck = (MovingResults.I1I1 - (second + fourth + sixth)) % DestroyerBonus.$5SS5;
+            if (secondCheck < 0) {
+                secondCheck = DestroyerBonus.$5SS5 + secondCheck;
+            }
+            // Each value is offset by 97 to make a character. decodeLevel subtracts the same
+            // offset, so the two must change together.
+            StringBuffer buffer = ImageMovingActor.draw((char) (first + LifeBonus.$$$S), new StringBuffer());
+            buffer = ImageMovingActor.draw((char) (second + LifeBonus.$$$S), buffer);
+            buffer = ImageMovingActor.draw((char) (third + LifeBonus.$$$S), buffer);
+            buffer = ImageMovingActor.draw((char) (fourth + LifeBonus.$$$S), buffer);
+            buffer = ImageMovingActor.draw((char) (fifth + LifeBonus.$$$S), buffer);
+            buffer = ImageMovingActor.draw((char) (sixth + LifeBonus.$$$S), buffer);
+            buffer = ImageMovingActor.draw((char) (firstCheck + LifeBonus.$$$S), buffer);
+            return Border.collisionVector(ImageMovingActor.draw((char) (secondCheck + LifeBonus.$$$S), buffer));
+        }
+        return null;
+    }
+
+    // Turns a level code back into its level, or Block.SSSS if the code is
+    // not valid
+    private static int decodeLevel(String code) {
+        if (BouncingMovementCalculator.move(code) != BouncingMovementCalculator.I1l1l) {
+            return Block.SSSS;
+        }
+        int letter0 = (char) LevelConstructor.toBool(BonusActor.lll, code) - LifeBonus.$$$S;
+        int letter1 = (char) LevelConstructor.toBool(Block.llI, code) - LifeBonus.$$$S;
+        int letter2 = (char) LevelConstructor.toBool(S$55, code) - LifeBonus.$$$S;
+        int letter3 = (char) LevelConstructor.toBool(Paddle.S5S, code) - LifeBonus.$$$S;
+        int letter4 = (char) LevelConstructor.toBool(TripleBonus.l1l1, code) - LifeBonus.$$$S;
+        int letter5 = (char) LevelConstructor.toBool(DestroyerBonus.IlI, code) - LifeBonus.$$$S;
+        int letter6 = (char) LevelConstructor.toBool(StraightLineMovementCalculator.S5$, code) - LifeBonus.$$$S;
+        int letter7 = (char) LevelConstructor.toBool(LifeBonus.S55$, code) - LifeBonus.$$$S;
+        // The two check sums must both hold, or the code is rejected before any level bits are
+        // read.
+        if (NullBonus.$5S5S != (letter0 + letter2 + letter4 + letter6) % DestroyerBonus.$5SS5) {
+            return Block.SSSS;
+        }
+        if (MovingResults.I1I1 != (letter1 + letter3 + letter5 + letter7) % DestroyerBonus.$5SS5) {
+            return Block.SSSS;
+        }
+        // Parity of each of the first six letters rebuilds one bit, mirroring the shifts in
+        // encodeLevel.
+        return BonusActor.lll + (letter0 % S$55) * Block.llI
+                + ((letter1 % S$55) << 1)
+                + ((letter2 % S$55) << 2)
+                + ((letter3 % S$55) << Paddle.S5S)
+                + ((letter4 % S$55) << 4)
+                + ((letter5 % S$55) << 5);
+    }
+
+    /**
+     * Stops and restarts the game as one step. Both calls take the game's lock, so they run
+     * strictly one after the other.
+     */
+    class Restart extends Thread {
+        final BreakoutGame outer;
+
+        public static Boolean $$$$$5 = new Boolean(true);
+        public static boolean llll1;
+
+        Restart() {
+            outer = BreakoutGame.this;
+        }
+
+        public void run() {
+            outer.stop();
+            outer.start();
+        }
+    }
+
+    // One-time setup of the Stage. Set up the size and creates the loop
+    // that will be used until the game is over
+    public BreakoutGame(final Stage stage, BreakoutApplet applet,
+        Hashtable images)
+    {
+        bonuses = new Bonus[] { new LongBonus(), new StickyBonus(),
+            new GunBonus(), new BallSplitterBonus(), new LifeBonus(),
+            new TripleBonus(), new DoubleBallBonus(), new SlowBallBonus() };
+
+        keyBuffer = new StringBuffer();
+
+        this.stage = stage;
+        this.images = images;
+        this.applet = applet;
+    }
+
+    // Called by level loader
+    public void addBlock(int x, int y, String type) {
+        // Only ordinary blocks count toward blocksLeft. Immortal blocks are not counted, so a
+        // level is cleared while they remain.
+        blocksLeft += Block.llI;
+        Image block = (Image) BonusActor.hit(type, images);
+        stage.add(new Block(this, stage, block, applet, x, y));
+    }
+
+    public void addImortalBlock(int x, int y, String type) {
+        Image block = (Image) BonusActor.hit(type, images);
+        stage.add(new ImmortalBlock(this, stage, block, applet, x, y));
+    }
+
+    public void addPaddle(int x, int y, String leftEnd, String paddleMiddle,
+        String rightEnd, String gun, boolean isOnTop) {
+        Image left = (Image) BonusActor.hit(leftEnd, images);
+        Image middle = (Image) BonusActor.hit(paddleMiddle, images);
+        Image right = (Image) BonusActor.hit(rightEnd, images);
+        Image gunImage = (Image) BonusActor.hit(gun, images);
+        Paddle paddle = new Paddle(this, stage, left, middle, right, gunImage,
+            applet, x, y, isOnTop);
+        // Paddle order matters: createBalls and firstPaddleTop always use the first paddle added.
+        LevelConstructor.parseLevel(paddle, paddles);
+        stage.add(paddle);
+    }
+
+    // Adds a bouncing border or a killing floor along the top edge
+    public void topBounce(boolean doBounce) {
+    	int x = BonusActor.lll;
+    	int y = BonusActor.lll;
+    	int width = stage.getStageBounds().width;
+    	if (doBounce) {
+    		// A strip across the full stage width. Border bounces the ball and KillingFloor does
+    		// not.
+    		stage.add(new Border(x, y, width, Block.llI));
+    	} else {
+    		stage.add(new KillingFloor(x, y, width, Block.llI));
+    	}
+    }
+
+    // Adds a bouncing border or a killing floor along the bottom edge
+    public void bottomBounce(boolean doBounce) {
+    	int x = BonusActor.lll;
+    	// Placed so the strip ends exactly at the stage's bottom edge.
+    	int y = stage.getStageBounds().height - Block.llI;
+    	int width = stage.getStageBounds().width;
+    	if (doBounce) {
+    		stage.add(new Border(x, y, width, Block.llI));
+    	} else {
+    		stage.add(new KillingFloor(x, y, width, Block.llI));
+    	}
+    }
+
+    // Starts creating an empty board according to level
+    public synchronized void start() {
+        // While this is set, blockDied and ballDied neither advance the level nor take a life, so
+        // deaths during setup have no effect.
+        running = true;
+        stage.clear();
+        MovingActor.intersects(balls);
+        MovingActor.intersects(paddles);
+        // Reset before loading, because the level loader counts blocks up through addBlock.
+        blocksLeft = BonusActor.lll;
+        Ball.resetBallSpeed();
+        setBonus(new NullBonus());
+
+        applet.setBonus(ActorArray.iterator(currentBonus));
+        // Start the level
+        levelLoader.loadLevel(level, this);
+        // Lives and the block count are pushed to the applet only after loadLevel, so it shows the
+        // totals for the new level.
+        lives = Paddle.S5S;
+        applet.setLivesLeft(lives);
+        applet.setBlocksLeft(blocksLeft);
+        applet.setLevel(level);
+        // Must follow loadLevel, since it needs at least one paddle. elementAt on an empty vector
+        // throws ArrayIndexOutOfBoundsException.
+        createBalls();
+        stage.start();
+        running = false;
+    }
+
+    public synchronized void stop() {
+        stage.stop();
+    }
+
+    public synchronized void blockDied(int x, int y) {
+        blocksLeft = blocksLeft - Block.llI;
+
+        // Level cleared: go on to the next one
+        if (blocksLeft == 0) {
+        	// The non-short-circuit & evaluates both sides. If lives are zero or a level is being
+        	// set up, a cleared board does nothing here.
+        	if (lives != 0 & !running) {
+        		level = level + Block.llI;
+        		DefaultStage._access$0(new Restart());
+        		return;
+        	}
+        }
+
+        if (blocksLeft != 0) {
+        	Ball.speedBalls();
+        	applet.setBlocksLeft(blocksLeft);
+
+        	// Sometimes drop a bonus where the block was
+        	double roll = FixedActor.die(-6131179160204556319L);
+        	if (roll > ActorArray.ActorIterator.lI1) {
+        		Image bonus = (Image) BonusActor.hit(Ball.______, images);
+
+        		Bonus type = getRandomBonus();
+        		BonusActor b = new BonusActor(type, this, stage, bonus, applet, x, y);
+
+        		// The bonus is added only when getIntersections returns an empty array. Otherwise
+        		// it is dropped.
+        		if (stage.getIntersections(b.getBounds(), b.collisionVector()).length == 0) {
+        			stage.add(b);
+        		}
+        	}
+        }
+    }
+
+    public synchronized void ballDied(Ball ball) {
+        DestroyerMovementCalculator.advanceToCollision(ball, balls);
+        boolean noBallsLeft = DefaultStage._access$4(balls) == 0;
+        boolean blocksRemain = blocksLeft != 0;
+
+        // A life is lost only when the last ball is gone, blocks remain and no level is being set
+        // up.
+        if (noBallsLeft & blocksRemain & !running) {
+            lives = lives - Block.llI;
+            Ball.resetBallSpeed();
+
+            if (lives == 0) // Out of lives, restart the level
+            {
+                // Lives are refilled before the restart, and start() sets them again as it loads
+                // the level.
+                lives = Paddle.S5S;
+                blocksLeft = BonusActor.lll;
+
+                DefaultStage._access$0(new Restart());
+            } else // Create a new ball on top of a paddle
+            {
+                applet.setLivesLeft(lives);
+                setBonus(new NullBonus());
+                createBalls();
+            }
+        } else if (DefaultStage._access$4(balls) == Block.llI & splitBalls) {
+            // Only one ball left while a split is in progress. Fake one into
+            // doing the split
+            ((Ball) topBounce(BonusActor.lll, balls)).forceSplit();
+        }
+    }
+
+    public synchronized void ballCreated(Ball ball) {
+    	LevelConstructor.parseLevel(ball, balls);
+    }
+
+    // Move each paddle left
+    private synchronized void movePaddleLeft() {
+        // Holds the game lock, like start() and ballDied, so the loop does not interleave with the
+        // level being rebuilt.
+        for (int i = BonusActor.lll; i < DefaultStage._access$4(paddles); i++) {
+            Paddle p = (Paddle) topBounce(i, paddles);
+            p.setDx(DestroyerMovementCalculator.$S55$);
+        }
+    }
+
+    // Move each paddle right
+    private synchronized void movePaddleRight() {
+        for (int i = BonusActor.lll; i < DefaultStage._access$4(paddles); i++) {
+            Paddle p = (Paddle) topBounce(i, paddles);
+            p.setDx(LifeBonus.lII);
+        }
+    }
+
+    // Stop the paddles
+    private synchronized void stopPaddle() {
+		for (int i = BonusActor.lll; i < DefaultStage._access$4(paddles); i++) {
+			Paddle p = (Paddle) topBounce(i, paddles);
+			p.setDx(DefaultStage.AnimationThread.IIl1);
+		}
+	}
+
+    private synchronized void paddleAction() {
+        for (int i = BonusActor.lll; i < DefaultStage._access$4(paddles); i++) {
+            Paddle p = (Paddle) topBounce(i, paddles);
+            p.action();
+        }
+    }
+
+    // Create a new ball on the first paddle
+    private synchronized void createBalls() {
+        Paddle paddle = (Paddle) topBounce(BonusActor.lll, paddles);
+        paddle.createBall();
+    }
+
+    public boolean firstPaddleTop() {
+        Paddle paddle = (Paddle) topBounce(BonusActor.lll, paddles);
+        return paddle.getTop();
+    }
+
+    public void keyReleased(int keyCode) {
+		// Releasing either direction key stops every paddle, even if the other direction key is
+		// still held.
+		boolean left = keyCode == ImageFixedActor.SS5S5;
+		boolean right = keyCode == DoubleBallBonus.I1l1;
+		if (left | right) {
+			stopPaddle();
+		}
+	}
+
+    public void keyPressed(int keyCode) {
+		if (keyCode == ImageFixedActor.SS5S5) {
+			movePaddleLeft();
+		} else if (keyCode == DoubleBallBonus.I1l1) {
+			movePaddleRight();
+		} else if (keyCode == DoubleBallBonus.$55$) {
+			paddleAction();
+		} else if (keyCode == NullBonus.l1IIl) { // Enter Key
+			Border.collisionVector(keyBuffer);
+			KillingFloor.hit(BonusActor.lll, keyBuffer);
+		} else {
+			char c = (char) keyCode;
+			if (Ball.tryAndSplit(c)) {
+				ImageMovingActor.draw((char) Border.collisionVector(c), keyBuffer);
+				if (StraightLineMovementCalculator.move(keyBuffer) > NullBonus.I111) {
+					KillingFloor.hit(LongBonus.$SSS, keyBuffer);
+				}
+			}
+		}
+	}
+
+    // Jumps to the level of a typed level code
+    private void processKeyboardInput(String code) {
+        int decoded = decodeLevel(code);
+        // Any negative result leaves the level unchanged. Only a valid code restarts the game on
+        // the decoded level.
+        if (decoded >= 0) {
+            level = decoded;
+            DefaultStage._access$0(new Restart());
+        }
+    }
+
+    public Bonus getRandomBonus() {
+        // The index stays within the array only if die returns a value in [0, 1).
+        return bonuses[(int) (FixedActor.die(-9137839774152352959L) * bonuses.length)];
+    }
+
+    public void setBonus(Bonus newBonus) {
+        // Bonuses of the same class are not reapplied. LifeBonus, SlowBallBonus and TripleBonus
+        // return false here, so they take effect on every pickup.
+        if (!currentBonus.equivalent(newBonus)) {
+            applet.setBonus(ActorArray.iterator(newBonus));
+            // The old bonus is removed before the new one is added, so paddle and ball flags from
+            // the old one do not linger.
+            currentBonus.removeBonus();
+            newBonus.addBonus();
+            currentBonus = newBonus;
+        }
+    }
+
+    public static Object topBounce(int index, Vector vector) {
+        // elementAt throws ArrayIndexOutOfBoundsException for an index outside the vector.
+        return vector.elementAt(index);
+    }
+
+    public static boolean blockDied(Image image, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2,
+            int sy2, ImageObserver observer, Graphics graphics) {
+        return graphics.drawImage(image, dx1, dy1, dx2, dy2, sx1, sy1, sx2, sy2, observer);
+    }
+
+    public static Object decodeLevel(Object key, Object value, Hashtable hashtable) {
+        return hashtable.put(key, value);
+    }
+
+    public static int addBlock(int value) {
+        // Math.abs(Integer.MIN_VALUE) is still negative, so this can return a negative value.
+        return Math.abs(value);
+    }
+
+	class BallSplitterBonus extends NullBonus {
+		final BreakoutGame outer;
+
+		public static int S5SS;
+		public static boolean lllIl;
+		public static Boolean III11 = new Boolean(false);
+
+		static {
+			lllIl = true;
+			S5SS = 200;
+		}
+
+		BallSplitterBonus() {
+			super();
+			outer = BreakoutGame.this;
+		}
+
+		public void addBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+				paddle.setSplitBall(true);
+			}
+		}
+
+		public void removeBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+				paddle.setSplitBall(false);
+			}
+		}
+
+		public String toString() {
+			return FixedActor.l1lI1;
+		}
+	}
+
+	class DestroyerBonus extends NullBonus {
+		final BreakoutGame outer;
+
+		public static float $$5;
+		public static int IlII;
+		public static int IlI;
+		public static int $5SS5;
+		public static boolean II1Il;
+		public static Boolean SS$$ = new Boolean(false);
+
+		static {
+			II1Il = true;
+			$5SS5 = 26;
+			IlI = 5;
+			IlII = 1000;
+			$$5 = 1.5F;
+		}
+
+		DestroyerBonus() {
+			super();
+			outer = BreakoutGame.this;
+		}
+
+		public void addBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.balls); i++) {
+				Ball ball = (Ball) BreakoutGame.topBounce(i, outer.balls);
+				ball.setDestroyer(true);
+			}
+		}
+
+		public void removeBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.balls); i++) {
+				Ball ball = (Ball) BreakoutGame.topBounce(i, outer.balls);
+				ball.setDestroyer(false);
+			}
+		}
+
+		public String toString() {
+			return DefaultStage.ClockThread.SSS;
+		}
+	}
+
+	class DoubleBallBonus extends NullBonus {
+		final BreakoutGame outer;
+
+		public static String IlIl;
+		public static int IIll;
+		public static int $55$;
+		public static int I1l1;
+		public static Boolean I1Il = new Boolean(true);
+		public static boolean $5SS;
+
+		static {
+			I1l1 = 1007;
+			$55$ = 32;
+			IIll = 35;
+			IlIl = "None                    ";
+		}
+
+		DoubleBallBonus() {
+			super();
+			outer = BreakoutGame.this;
+		}
+
+		public void addBonus() {
+			// Set first, so ballDied keeps splitting whenever the count drops to one ball.
+			outer.splitBalls = true;
+			int i = DefaultStage._access$4(outer.balls);
+			// With more than one ball in play, no split happens now. ballDied performs it later.
+			if (i == Block.llI) {
+				Ball ball = (Ball) BreakoutGame.topBounce(BonusActor.lll, outer.balls);
+				ball.forceSplit();
+			}
+		}
+
+		public void removeBonus() {
+			outer.splitBalls = false;
+		}
+
+		public String toString() {
+			return KillingFloor.$5$S;
+		}
+	}
+
+	class GunBonus extends NullBonus {
+		final BreakoutGame outer;
+
+		public static float S$5;
+		public static String $5$;
+		public static boolean ll1I;
+		public static Boolean llII = new Boolean(false);
+
+		static {
+			ll1I = true;
+			$5$ = "Gun";
+			S$5 = -3.0F;
+		}
+
+		GunBonus() {
+			super();
+			outer = BreakoutGame.this;
+		}
+
+		public void addBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+				paddle.setGun(true);
+			}
+		}
+
+		public void removeBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+				paddle.setGun(false);
+			}
+		}
+
+		public String toString() {
+			return $5$;
+		}
+	}
+
+	class LifeBonus extends NullBonus {
+		final BreakoutGame outer;
+
+		public static float lII;
+		public static String IlI1;
+		public static int $$$S;
+		public static int S55$;
+		public static boolean Illl1;
+		public static Boolean $5$$ = new Boolean(false);
+
+		static {
+			Illl1 = true;
+			S55$ = 7;
+			$$$S = 97;
+			IlI1 = "block";
+			lII = 5.2F;
+		}
+
+		LifeBonus() {
+			super();
+			outer = BreakoutGame.this;
+		}
+
+		public void addBonus() {
+			// lives is also changed by ballDied under the game's lock, so the increment takes the
+			// same lock. The applet update stays outside the lock.
+			synchronized (outer) {
+				outer.lives = outer.lives + Block.llI;
+			}
+
+			outer.applet.setLivesLeft(outer.lives);
+		}
+
+		public String toString() {
+			return BreakoutGame.I11Il;
+		}
+
+		public boolean equivalent(Bonus b) {
+			return false;
+		}
+	}
+
+	class LongBonus extends NullBonus {
+		final BreakoutGame outer;
+
+		public static int $SSS;
+		public static boolean $5S$5;
+		public static Boolean $S5S = new Boolean(false);
+
+		static {
+			$5S$5 = true;
+			$SSS = 80;
+		}
+
+		LongBonus() {
+			super();
+			outer = BreakoutGame.this;
+		}
+
+		public void addBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+				paddle.setBigPaddle(true);
+			}
+		}
+
+		public void removeBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+				paddle.setBigPaddle(false);
+			}
+		}
+
+		public String toString() {
+			return StraightLineMovementCalculator.I1I;
+		}
+	}
+
+	class NullBonus implements Bonus {
+		final BreakoutGame outer;
+
+		public static String SS$;
+		public static int l1IIl;
+		public static int $5S5S;
+		public static int I111;
+		public static int IIlI;
+		public static int lIll;
+		public static int llI1l;
+		public static boolean llllI;
+		public static Boolean S55$$ = new Boolean(false);
+
+		static {
+			llllI = true;
+			llI1l = 23;
+			lIll = 40;
+			IIlI = 350;
+			I111 = 100;
+			$5S5S = 12;
+			l1IIl = 10;
+			SS$ = "wall";
+		}
+
+		NullBonus() {
+			outer = BreakoutGame.this;
+		}
+
+		// Bonuses of the same class are equivalent
+		public boolean equivalent(Bonus b) {
+			Class ownClass = Border.hit(this);
+			return ActorArray.sort(Border.hit(b), ownClass);
+		}
+
+		public void addBonus() {
+		}
+
+		public void removeBonus() {
+		}
+
+		public String toString() {
+			return DoubleBallBonus.IlIl;
+		}
+	}
+
+	class SlowBallBonus extends NullBonus {
+		final BreakoutGame outer;
+
+		public static float $$5S;
+		public static Boolean S5555S = new Boolean(true);
+		public static boolean $$$$5;
+
+		static {
+			$$5S = -1.0F;
+		}
+
+		SlowBallBonus() {
+			super();
+			outer = BreakoutGame.this;
+		}
+
+		public void addBonus() {
+			Ball.resetBallSpeed();
+		}
+
+		public String toString() {
+			return LevelConstructor.I1I11;
+		}
+
+		public boolean equivalent(Bonus b) {
+			return false;
+		}
+	}
+
+	class StickyBonus extends NullBonus {
+		final BreakoutGame outer;
+
+		public static float Ill;
+		public static String I1I1l;
+		public static Boolean S5S$5 = new Boolean(true);
+		public static boolean $$55;
+
+		static {
+			I1I1l = "Blocks Left:";
+			Ill = 0.5F;
+		}
+
+		StickyBonus() {
+			super();
+			outer = BreakoutGame.this;
+		}
+
+		public void addBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+				paddle.setSticky(true);
+			}
+		}
+
+		public void removeBonus() {
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+				paddle.setSticky(false);
+			}
+		}
+
+		public String toString() {
+			return LevelConstructor.$555;
+		}
+	}
+
+	class TripleBonus extends NullBonus {
+		final BreakoutGame outer;
+
+		public static float I1II;
+		public static int l1l1;
+		public static Boolean lIIII = new Boolean(true);
+		public static boolean lI1l;
+
+		static {
+			l1l1 = 4;
+			I1II = -1.5F;
+		}
+
+		TripleBonus() {
+			super();
+			outer = BreakoutGame.this;
+		}
+
+		// Triples the last moving ball, or the first ball if none moves
+		public void addBonus() {
+			// Stays null when there are no balls, in which case nothing is tripled.
+			Ball ball = null;
+			if (DefaultStage._access$4(outer.balls) != 0) {
+				ball = (Ball) BreakoutGame.topBounce(BonusActor.lll, outer.balls);
+			}
+
+			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.balls); i++) {
+				Ball candidate = (Ball) BreakoutGame.topBounce(i, outer.balls);
+				boolean movingVertically = candidate.getDy() != DefaultStage.AnimationThread.IIl1;
+				boolean movingHorizontally = candidate.getDx() != DefaultStage.AnimationThread.IIl1;
+				// A later moving ball replaces an earlier one, so the last moving ball in the
+				// vector wins.
+				if (movingVertically | movingHorizontally) {
+					ball = candidate;
+				}
+			}
+
+			if (ball != null)
+				ball.triple();
+		}
+
+		public boolean equivalent(Bonus b) {
+			return false;
+		}
+
+		public String toString() {
+			return FixedActor.$SS5;
+		}
+	}
+}

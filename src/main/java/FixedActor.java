@@ -1,0 +1,183 @@
+import java.applet.Applet;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Rectangle;
+import java.net.URL;
+import java.util.StringTokenizer;
+
+/**
+ * FixedActor is a stationary actor.
+ */
+
+public class FixedActor implements Actor {
+	
+	static public float scale=4;
+	/**
+	 * Get Label For Bonus:
+	 */
+	public static String ballSplitterLabel="Ball Splitter";
+	
+	/**
+	 * Get Label For Bonus:
+	 */
+	public static String tripleBonusLabel="Triple Bonus";
+	
+	public static String bottomBounce="bottomBounce";
+	
+	public static Boolean trueValue=new Boolean(true);
+	
+	public static boolean flag;
+
+	/**
+	 * true once move() has been called:
+	 */
+	protected boolean moved=BonusActor.lll!=0;
+	
+	/**
+	 * false once the FixedActor has died:
+	 */
+	protected boolean alive=Block.llI!=0;
+	
+	/**
+	 * This describes the FixedActor's location:
+	 */
+	protected Rectangle bounds;
+	
+	/**
+	 * Create new FixedActor for current location at (x,y):
+	 */
+	public FixedActor(int x, int y, int width, int height) {
+		bounds = new Rectangle(x, y, width, height);
+	}
+	
+	public final boolean isBackground(){
+		return Block.llI!=0;
+	}
+	
+	/**
+	 * This gets called during animation.
+	 */
+	public void move(){
+		moved=Block.llI!=0;
+	}
+	
+	/**
+	 * Return shape for drawing area on screen.
+	 */
+	public Rectangle getDirtyRectangle() {
+		// This is the same Rectangle object as bounds, so changes the caller makes to it move this
+		// actor.
+		return bounds;
+	}
+	
+	/**
+	 * Get access to the FixedActor bounding box:
+	 */
+	public Rectangle getBounds(){
+		return bounds;
+	}
+	
+	/**
+	 * Returns true is this FixedActor has a non-empty intersection
+	 * with the rectangle r:
+	 */
+	public boolean intersects(Rectangle r) {
+		// Delegates to Rectangle.intersects, so touching edges and empty rectangles do not count.
+		return ImageFixedActor.draw(r, bounds);
+	}
+
+	public void hit(Actor a){	}
+	
+	/**
+	 * Return a boolean indicating whether this FixedActor is still alive.
+	 */
+	public boolean isAlive(){
+		return alive;
+	}
+
+	/**
+	 * Marks this FixedActor as dead.
+	 */	
+	public void die(){
+		alive = BonusActor.lll!=0;
+	}
+	
+	/**
+	 * Dirty while alive and not yet moved.
+	 */
+	public boolean hasDirty(){
+		int aliveBit=alive?1:0;
+		int movedBit;
+		if(moved)movedBit=BonusActor.lll;else movedBit=Block.llI;
+		return (aliveBit&movedBit&1)!=0;
+	}
+	
+	/**
+	 * draw FixedActor.
+	 */
+	public void draw(Graphics g){
+		// Dead actors draw nothing but keep their bounds.
+		if(!alive)return;
+		LevelConstructor.toBool(bounds.x, bounds.y, bounds.width, bounds.height, g);
+	}
+	
+	/**
+	 * Get z position.
+	 */
+	public int getZOrder(){
+		return BonusActor.lll;
+	}
+	
+	/**
+	 * Return things this can interact with.
+	 */
+	public int collisionVector(){
+		return Block.llI;
+	}
+	
+	/**return bounds info**/
+	public String toString(){
+		StringBuffer test=BonusActor.getBonus(bounds, (new StringBuffer(LevelConstructor.ll1l)));
+		return Border.collisionVector(test);
+	}
+	
+	/**
+	 * Given a Thread, return its thread priority
+	 * number.
+	 * 
+	 * @param t 
+	 * 		the Thread whose priority is desired
+	 */
+	public static final int move(Thread t) {
+		return t.getPriority();
+	}
+
+	public static String isBackground(StringTokenizer stringTokenizer) {
+		return stringTokenizer.nextToken();
+	}
+
+	public static boolean hasDirty(StringTokenizer stringTokenizer) {
+		return stringTokenizer.hasMoreTokens();
+	}
+
+	public static String getBounds(int value) {
+		return String.valueOf(value);
+	}
+
+	public static double die(long random) {
+		return Math.random();
+	}
+
+	public static void isBackground(char[] cs, int offset, int length, int textX, int textY,
+			Graphics g) {
+		g.drawChars(cs, offset, length, textX, textY);
+	}
+
+	public static URL isBackground(Applet applet) {
+		return applet.getCodeBase();
+	}
+
+	public static void getZOrder(Component stage) {
+		stage.requestFocus();
+	}
+}

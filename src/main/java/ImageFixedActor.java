@@ -1,0 +1,78 @@
+import java.applet.Applet;
+import java.awt.Component;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.image.ImageObserver;
+import java.net.URL;
+import java.util.Vector;
+
+/**
+ * A FixedActor drawn with an image.
+ */
+
+public class ImageFixedActor extends FixedActor {
+
+	/**
+	 * Image to draw:
+	 */
+	Image image;
+	
+	/**
+	 * Image observer:
+	 */
+	ImageObserver observer;
+	
+	/**
+	 * Constructor.
+	 */
+	public ImageFixedActor(Image i,ImageObserver ob,int a,int b) {
+		// Width comes from Block.hit and height from ActorArray.main, both called with the
+		// observer and the image.
+		super(a, b, Block.hit(ob, i),
+				ActorArray.main(ob, i));
+		observer = ob;
+		image = i;
+	}
+
+	/**draw**/
+	public void draw(Graphics g){
+		// Draws at the bounds origin. This override does not check alive, unlike the one in
+		// FixedActor.
+		Paddle.fireGun(image, bounds.x, bounds.y, observer, g);
+	}
+	
+	/**
+	 * Vector.clone copies the element list but not the elements it refers to.
+	 */
+	public static Object draw(Vector vector) {
+		return vector.clone();
+	}
+
+	/**
+	 * The argument order is swapped relative to the names, but intersection gives the same result
+	 * either way.
+	 */
+	public static boolean draw(Rectangle r, Rectangle r_theFixedActor) {
+		return r_theFixedActor.intersects(r);
+	}
+
+	public static void draw(int width, int height, Component stage) {
+		stage.setSize(width, height);
+	}
+
+	public static Image draw(URL url, String background, Applet applet) {
+		return applet.getImage(url, background);
+	}
+	
+	public static int offset=47;
+	
+	public static boolean flag;
+
+	public static int version=1006;
+	
+	public static Boolean trueValue=new Boolean(true);
+	
+	public static String errorMessage="DefaultStage.animationThread:Error; an active thread was interrupted.";
+	
+}

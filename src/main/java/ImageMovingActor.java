@@ -1,0 +1,106 @@
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.Rectangle;
+import java.awt.image.ImageObserver;
+
+/**
+ * A MovingActor drawn with an image.
+ */
+
+public class ImageMovingActor extends MovingActor {
+	
+	public static double ratio=.5;
+
+	/**
+	 * Get Label For Bonus:
+	 */
+	public static String bonusPrefix="Bonus: ";
+	
+	public static float defaultScale=1;
+	
+	public static Boolean trueValue=new Boolean(true);
+
+	public static String failedLabel="failed";
+	
+	public static boolean flag;
+	
+	/**
+	 * Image to draw:
+	 */
+	Image image;
+	
+	/**
+	 * Image observer:
+	 */
+	ImageObserver observer;
+
+	/**
+	 * Constructor.
+	 */
+	public ImageMovingActor(Stage sc, Image i, ImageObserver ob, int a,
+			int b) {
+		super(sc,a, b, Block.hit(ob, i),
+				ActorArray.main(ob, i));
+		observer = ob;
+		image = i;
+	}
+
+	/**draw**/
+	public void draw(Graphics g){
+		Paddle.fireGun(image, S$S$$$.x, S$S$$$.y, observer, g);
+	}
+	/**
+	 * Set image, keeping the actor centered and inside the stage;
+	 * other actors under the new bounds die.
+	 */
+	public void setImage(Image i) {
+		
+		image=i;
+		
+		// The current horizontal center is kept, so the width change splits evenly on each side.
+		// Going from 40 to 60 wide moves x left by 10.
+		int centerX=(int)center();
+		int height=ActorArray.main(observer, i);
+		int width=Block.hit(observer, i);
+		
+		Rectangle stageBounds = S$5$.getStageBounds();
+		int newX=centerX-(width>>1);
+		// Only x is adjusted here. The top edge stays where it was.
+		int newY=S$S$$$.y;
+		
+		// Clamps the right edge to one unit inside the stage edge.
+		if(newX+width>=stageBounds.x+stageBounds.width)newX=(stageBounds.x+stageBounds.width-width-Block.llI);
+		// When the left edge would fall off the stage, x is set to Block.llI, not to
+		// stageBounds.x.
+		if(newX<stageBounds.x)newX=Block.llI;
+		
+		// The new bounds are checked before setBounds runs, so every actor other than this one
+		// under the new image dies.
+		Actor[] intersections = S$5$.getIntersections(new Rectangle(newX, newY, width, height),collisionVector());
+		for(int j=BonusActor.lll;j<intersections.length;j+=Block.llI){
+			if(intersections[j]!=this)intersections[j].die();
+		}
+		setBounds(newX, newY, width, height);
+	
+	}
+
+	public static StringBuffer draw(char ch, StringBuffer retval) {
+		return retval.append(ch);
+	}
+
+	public static Component draw(Component bonus, Container activeBonuses) {
+		return activeBonuses.add(bonus);
+	}
+
+	public static void draw(Frame window) {
+		window.removeNotify();
+	}
+
+	public static StringBuffer draw(int x, StringBuffer retval) {
+		return retval.append(x);
+	}
+
+}

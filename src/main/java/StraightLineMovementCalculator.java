@@ -1,0 +1,216 @@
+import java.awt.Rectangle;
+import java.util.Enumeration;
+import java.util.Vector;
+
+public class StraightLineMovementCalculator implements MovementCalculator {
+
+    public static boolean enabled = true;
+    public static float speedFactor = (float) (-0.2);
+    public static String longPaddleName = "Long Paddle";
+    public static String movingActorLabel = "MovingActor current:";
+    public static String livesLeftLabel = "Lives Left:";
+    private static final ActorArray collided = new ActorArray();
+
+    public static Boolean flag = new Boolean(false);
+    public static int speed = 39;
+    public static int limit = 370;
+    public static int lifeCount = 6;
+
+    public static void main(String[] args) {
+        Rectangle A = new Rectangle(BonusActor.lll, BonusActor.lll, BreakoutGame.DestroyerBonus.IlI,
+                BreakoutGame.DestroyerBonus.IlI);
+        Rectangle B = new Rectangle(BreakoutGame.DestroyerBonus.IlI, BreakoutGame.DestroyerBonus.IlI,
+                BreakoutGame.DestroyerBonus.IlI, BreakoutGame.DestroyerBonus.IlI);
+        Rectangle C = new Rectangle(Paddle.S5S, BreakoutGame.DestroyerBonus.IlI,
+                BreakoutGame.DestroyerBonus.IlI, BreakoutGame.DestroyerBonus.IlI);
+        Rectangle D = new Rectangle(BreakoutGame.DestroyerBonus.IlI, BonusActor.lll,
+                BreakoutGame.DestroyerBonus.IlI, BreakoutGame.DestroyerBonus.IlI);
+        MovingResults.toString(determineCollision(A, B), System.out);
+        MovingResults.toString(determineCollision(A, C), System.out);
+        MovingResults.toString(determineCollision(A, D), System.out);
+    }
+
+    public static final int determineCollision(Rectangle A, Rectangle B) {
+        if (ImageFixedActor.draw(B, A)) {
+            return BreakoutGame.LifeBonus.S55$;
+        }
+        int collision = BonusActor.lll;
+        // top or bottom edges touching: check whether a centre lies within the other's horizontal span
+        vertical: {
+            if (A.y != B.y + B.height) {
+                if (B.y != A.y + A.height) {
+                    break vertical;
+                }
+            }
+            int centerA = A.x + (A.width >> Block.llI);
+            int centerB = B.x + (B.width >> Block.llI);
+            int rightB = B.x + B.width;
+            collision += BreakoutGame.S$55;
+            if (centerA <= rightB && centerA >= B.x) {
+                collision += BreakoutGame.TripleBonus.l1l1;
+                break vertical;
+            }
+            if (centerB <= A.x + A.width && centerB >= A.x) {
+                collision += BreakoutGame.TripleBonus.l1l1;
+            }
+        }
+        // left or right edges touching: check whether a centre lies within the other's vertical span
+        if (A.x != B.x + B.width) {
+            if (B.x != A.x + A.width) {
+                return collision;
+            }
+        }
+        collision += Block.llI;
+        int centerYA = A.y + (A.height >> Block.llI);
+        int centerYB = B.y + (B.height >> Block.llI);
+        // The else-if adds the flag bit at most once, even when both centres lie within the
+        // other's span.
+        if (centerYA <= B.y + B.height && centerYA >= B.y) {
+            collision += BreakoutGame.TripleBonus.l1l1;
+        } else if (centerYB <= A.y + A.height && centerYB >= A.y) {
+            collision += BreakoutGame.TripleBonus.l1l1;
+        }
+        return collision;
+    }
+
+    /**
+     * Edges are compared inclusively, so rectangles that only share an edge count as touching.
+     */
+    public static final boolean touch(Rectangle A, Rectangle B) {
+        horizontal: {
+            if (A.x >= B.x) {
+                if (A.x <= B.x + B.width) {
+                    break horizontal;
+                }
+            }
+            if (B.x < A.x || B.x > A.x + A.width) {
+                return BonusActor.lll != 0;
+            }
+        }
+        if (A.y >= B.y) {
+            if (A.y <= B.y + B.height) {
+                return Block.llI != 0;
+            }
+        }
+        if (B.y >= A.y && B.y <= A.y + A.height) {
+            return Block.llI != 0;
+        }
+        return BonusActor.lll != 0;
+    }
+
+    /**
+     * Advance the MovingActor to the collision point with the earliest blocking
+     * or bouncing actor in its path and returns info about the collision. If no
+     * blocking or bouncing actor is found within the maximum movement
+     * increment, then the full movement increment is returned with no collision.
+     */
+    public static final MovingResults advanceToCollision(MovingActor M, Stage game, Rectangle sourceBounds, int moveX,
+            int moveY) {
+        BouncingMovementCalculator calculator = null;
+        MovingResults results = new MovingResults();
+        Rectangle bounds = new Rectangle(sourceBounds);
+        LevelConstructor.loadLevel(moveX, moveY, bounds);
+        MovingResults.toString(sourceBounds, bounds, calculator);
+        final Actor[] intersections = game.getIntersections(bounds, M.collisionVector());
+        MovingResults.toString(sourceBounds, bounds);
+        LevelConstructor.loadLevel(moveX, moveY, bounds);
+
+        // do no more work if no collisions are possible
+        if (intersections.length != 0
+                && (intersections.length != Block.llI || intersections[BonusActor.lll] != M)) {
+            // Integer.MIN_VALUE stays negative after this negation.
+            int absX = moveX > 0 ? moveX : -moveX;
+            int absY = moveY > 0 ? moveY : -moveY;
+
+            // Declare temp vars
+            float dx; float dy; float dd;
+
+            // step one unit along the longer axis and a fraction along the other
+            if (absX > absY) {
+                dx = (byte) (moveX > 0 ? Block.llI : Block.SSSS);
+                // For example, with moveX = 10 and moveY = -4, the loop makes 10 steps and y
+                // changes by -0.4 per step.
+                dy = (float) moveY / absX;
+                dd = absX;
+            } else {
+                dy = (byte) (moveY > 0 ? Block.llI : Block.SSSS);
+                dx = (float) moveX / absY;
+                dd = absY;
+            }
+
+            float offsetX = DefaultStage.AnimationThread.IIl1;
+            float offsetY = DefaultStage.AnimationThread.IIl1;
+            // The loop runs dd + 1 times and stops early at the first collision.
+            for (int step = BonusActor.lll; step <= dd; step += Block.llI) {
+                // Calculate new position of actor.
+                DestroyerMovementCalculator.moveTemp(sourceBounds.x, sourceBounds.y, bounds);
+                // Accumulated offsets are truncated by the int cast, so fractional progress shows
+                // up only once it adds up to a whole unit.
+                LevelConstructor.loadLevel((int) offsetX, (int) offsetY, bounds);
+                // check for collisions at the new location
+                collided.clear();
+                for (int index = BonusActor.lll; index < intersections.length; index += Block.llI) {
+                    Actor other = intersections[index];
+                    // Other actors count only when they touch the moved bounds; M itself is
+                    // skipped. M is moved to these bounds as soon as any actor touches, before the
+                    // side is merged.
+                    if (touch(other.getBounds(), bounds) && other != M) {
+                        int side = determineCollision(other.getBounds(), bounds);
+                        // Side codes carrying the TripleBonus.l1l1 bit take priority. Such a side
+                        // replaces an unflagged result and restarts the hit list. Sides with the
+                        // same flag state are OR-ed together. An unflagged side is ignored once
+                        // the result is flagged.
+                        boolean resultFlag = (results.I11ll & BreakoutGame.TripleBonus.l1l1) != 0;
+                        boolean sideFlag = (side & BreakoutGame.TripleBonus.l1l1) != 0;
+                        if (sideFlag && !resultFlag) {
+                            results.I11ll = side;
+                            collided.clear();
+                            collided.add(other);
+                        } else if (resultFlag == sideFlag) {
+                            // including this actor into the bunch
+                            results.I11ll |= side;
+                            collided.add(other);
+                        }
+                        M.setBounds(bounds);
+                    }
+                }
+                // Hits are delivered only after every intersection has been checked, so only the
+                // actors in the winning group are hit, each once. The collided list is static and
+                // shared by all calls, so calls must not overlap.
+                for (int k = BonusActor.lll; k < collided.size(); k += Block.llI) {
+                    collided.at(k).hit(M);
+                }
+                // The method returns at the first step with any collision, so the returned bounds
+                // are the first position where contact happens.
+                if (results.I11ll != 0) {
+                    results.l11Il = bounds;
+                    return results;
+                }
+                offsetX += dx;
+                offsetY += dy;
+            }
+        }
+        results.l11Il = bounds;
+        results.I11ll = BonusActor.lll;
+        return results;
+    }
+
+    public MovingResults move(Stage game, MovingActor source, Rectangle r1, Rectangle r2, int moveX, int moveY) {
+        final MovingResults advanceToCollision = advanceToCollision(source, game, r1, moveX, moveY);
+        // Callers of move get the advanced bounds, but the collision side is always cleared.
+        advanceToCollision.I11ll = BonusActor.lll;
+        return advanceToCollision;
+    }
+
+    public static Enumeration determineCollision (Vector h)
+    { return h.elements(); }
+
+    public static Object move (Enumeration h)
+    { return h.nextElement(); }
+
+    public static int move (StringBuffer h)
+    { return h.length(); }
+
+    public static float main (float h)
+    { return Math.abs (h);  }
+}
