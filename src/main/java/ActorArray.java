@@ -76,7 +76,7 @@ public final class ActorArray {
     public void sort() {
         // After each pass the largest z-order left has reached position last, so the next pass can
         // stop one slot sooner.
-        for (int last = count - BreakoutGame.S$55; last >= 0; last--) {
+        for (int last = count - 1; last >= 0; last--) {
             boolean sorted = true;
             for (int i = 0; i < last; i++) {
                 if (elements[i].getZOrder() > elements[i + 1].getZOrder()) {
@@ -177,11 +177,11 @@ public final class ActorArray {
 
         final ActorArray owner;
 
-        public static double bounceFactor;
+        public static double lI1;
 
         public static String topBounceLabel;
 
-        public static int limit;
+        public static int IIII;
 
         public static boolean enabled;
 
@@ -189,9 +189,9 @@ public final class ActorArray {
 
         static {
             enabled = true;
-            limit = 16;
+            IIII = 16;
             topBounceLabel = "topBounce";
-            bounceFactor = 0.96;
+            lI1 = 0.96;
         }
 
         /**
@@ -263,13 +263,13 @@ public final class ActorArray {
 
     public static boolean initialized;
 
-    public static String finishedSuffix;
+    public static String $S$;
 
     public static Boolean unusedBoxed = new Boolean(false);
 
     static {
         initialized = true;
-        finishedSuffix = " finished at:";
+        $S$ = " finished at:";
     }
 
 }

@@ -67,7 +67,7 @@ public class Ball extends ImageMovingActor {
 
 	public static boolean enabled = true;
 	public static int defaultSize = 37;
-	public static String imageName = "bonus.jpg";
+	public static String ______ = "bonus.jpg";
 	public static float speedFactor = .15f;
 	public static Boolean falseValue = new Boolean(false);
 	public static long seedValue;
@@ -103,16 +103,16 @@ public class Ball extends ImageMovingActor {
 		elapsed+=ImmortalBlock.III;
 		// Splitting is tried only while neither velocity component equals
 		// DefaultStage.AnimationThread.IIl1.
-		if (S$$5$!=DefaultStage.AnimationThread.IIl1 && II11!=DefaultStage.AnimationThread.IIl1)
+		if (dx!=DefaultStage.AnimationThread.IIl1 && dy!=DefaultStage.AnimationThread.IIl1)
 		{
 			// A held ball is released only once it no longer overlaps anything.
-			if (held && S$5$.getIntersections(S$S$$$,Block.llI).length==0)
+			if (held && stage.getIntersections(bounds,Block.llI).length==0)
 			{
 				held = (BonusActor.lll!=0);
 			}
 			if (splitLevel==Block.llI)
 			{
-				int dirX = (S$$5$>DefaultStage.AnimationThread.IIl1?Block.SSSS:Block.llI);
+				int dirX = (dx>DefaultStage.AnimationThread.IIl1?Block.SSSS:Block.llI);
 				int dirY = (FixedActor.die(-6600987733938255930L)<ImageMovingActor.ll1?Block.llI:Block.SSSS);
 				if (tryAndSplit(dirX,dirY))
 				{
@@ -147,11 +147,11 @@ public class Ball extends ImageMovingActor {
 		}
 		super.move();
 		// keep the multipliers' signs in step with the current direction
-		if (S$$5$*xMultiplier<DefaultStage.AnimationThread.IIl1)
+		if (dx*xMultiplier<DefaultStage.AnimationThread.IIl1)
 		{
 			xMultiplier = -xMultiplier;
 		}
-		if (II11*yMultiplier<DefaultStage.AnimationThread.IIl1)
+		if (dy*yMultiplier<DefaultStage.AnimationThread.IIl1)
 		{
 			yMultiplier = -yMultiplier;
 		}
@@ -199,8 +199,8 @@ public class Ball extends ImageMovingActor {
 	 */
 	private boolean tryAndSplit(int dirX, int dirY)
 	{
-		long width = S$S$$$.width;
-		long height = S$S$$$.height;
+		long width = bounds.width;
+		long height = bounds.height;
 		long newBallX = BonusActor.lll;
 		float speedX = DefaultStage.AnimationThread.IIl1;
 		long newBallY = BonusActor.lll;
@@ -208,15 +208,15 @@ public class Ball extends ImageMovingActor {
 		switch (dirX)
 		{
 			case -1:
-				newBallX = S$S$$$.x-width;
+				newBallX = bounds.x-width;
 				speedX = BreakoutGame.SlowBallBonus.$$5S-(float)FixedActor.die(-4940937103151263194L)*BreakoutApplet.$$S;
 				break;
 			case 0:
-				newBallX = S$S$$$.x;
+				newBallX = bounds.x;
 				speedX = (float)FixedActor.die(1290583499212204447L)*BreakoutApplet.$$S+ImageMovingActor.$5S5;
 				break;
 			case 1:
-				newBallX = S$S$$$.x+width;
+				newBallX = bounds.x+width;
 				speedX = (float)FixedActor.die(1024672033983064460L)*BreakoutApplet.$$S+ImageMovingActor.$5S5;
 				break;
 			default:
@@ -226,15 +226,15 @@ public class Ball extends ImageMovingActor {
 		switch (dirY)
 		{
 			case -1:
-				newBallY = S$S$$$.y-height;
+				newBallY = bounds.y-height;
 				speedY = (float)FixedActor.die(2247457416598286437L)*speedFactor+ImageMovingActor.$5S5;
 				break;
 			case 0:
-				newBallY = S$S$$$.y;
+				newBallY = bounds.y;
 				speedY = (float)FixedActor.die(7813012519525375481L)*speedFactor+ImageMovingActor.$5S5;
 				break;
 			case 1:
-				newBallY = S$S$$$.y+height;
+				newBallY = bounds.y+height;
 				speedY = BreakoutGame.SlowBallBonus.$$5S-(float)FixedActor.die(797099089402938275L)*speedFactor;
 				break;
 			default:
@@ -243,13 +243,13 @@ public class Ball extends ImageMovingActor {
 		}
 		
 		Rectangle rect = new Rectangle((int)newBallX,(int)newBallY,(int)width,(int)height);
-		Object intersections [] = S$5$.getIntersections(rect,collisionVector());
+		Object intersections [] = stage.getIntersections(rect,collisionVector());
 		if (intersections.length==0)
 		{
-			Ball newBall = new Ball(game,S$5$,llI1I,Illll,(int)newBallX,(int)newBallY);
+			Ball newBall = new Ball(game,stage,image,observer,(int)newBallX,(int)newBallY);
 			newBall.setXMultiplier(speedX);
 			newBall.setYMultiplier(speedY);
-			S$5$.add(newBall);
+			stage.add(newBall);
 			return Block.llI!=0;
 		}
 		return BonusActor.lll!=0;
@@ -311,7 +311,7 @@ public class Ball extends ImageMovingActor {
 		}else
 		{
 			// Release is deferred while overlapping; move() clears held later.
-			if (S$5$.getIntersections(S$S$$$,Block.llI).length==0)
+			if (stage.getIntersections(bounds,Block.llI).length==0)
 			{
 				this.held=(BonusActor.lll!=0);
 			}
@@ -325,10 +325,10 @@ public class Ball extends ImageMovingActor {
 
 
 
-    public static final void removeBall(Object o){
+    public static final void removeBall(Object o) throws InterruptedException{
       try {
         // The caller must already hold o's monitor, or wait() throws IllegalMonitorStateException;
-        // that and InterruptedException both leave through sneakyThrow unchecked and undeclared.
+        // that leaves through sneakyThrow unchecked, and InterruptedException as declared.
         o.wait();
       }
       catch(Throwable thrown)

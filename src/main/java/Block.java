@@ -8,8 +8,8 @@ public class Block extends ImageFixedActor
   static public Boolean trueFlag = new Boolean(true);
   static public boolean flag;
   static public String immortalBlockName = "immortalBlock";
-  static public int one = 1;
-  static public int minusOne = -1;
+  static public int llI = 1;
+  static public int SSSS = -1;
 
 
   public Block(BreakoutGame breakoutGame, Stage stage, Image image,
@@ -39,7 +39,7 @@ public class Block extends ImageFixedActor
   public void die()
   {
     if (this.isAlive())
-      this.game.blockDied(SS555.x, SS555.y);
+      this.game.blockDied(bounds.x, bounds.y);
 
     super.die();
   }

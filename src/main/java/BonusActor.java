@@ -9,10 +9,10 @@ public class BonusActor extends ImageMovingActor
   private BreakoutGame game;
   private Bonus bonus;
   static public Boolean falseFlag = new Boolean(false);
-  static public String lastLabel = " last: ";
-  static public int zero;
+  static public String S$55S$ = " last: ";
+  static public int lll;
   static public boolean enabled = true;
-  static public int maxValue = Byte.MAX_VALUE;
+  static public int S5S$ = Byte.MAX_VALUE;
   static public final float unusedFloat = 1069547520;
 
   public BonusActor(Bonus bonus, BreakoutGame breakoutGame, Stage stage,
@@ -46,7 +46,7 @@ public class BonusActor extends ImageMovingActor
   }
 
 
-  public int zOrder()
+  public int getZOrder()
   {
     return BreakoutGame.S$55;
   }
@@ -75,7 +75,7 @@ public class BonusActor extends ImageMovingActor
     return stringBuffer.append(obj);
   }
 
-  public static void collisionVector(long millis)
+  public static void collisionVector(long millis) throws InterruptedException
   {
     try {
       Thread.sleep(millis);

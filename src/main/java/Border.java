@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 public class Border extends FixedActor
 {
   public static boolean enabled = true;
-  public static float size = 26.0F;
+  public static float ____ = 26.0F;
   public static Boolean falseFlag = new Boolean(false);
 
 

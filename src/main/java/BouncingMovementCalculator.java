@@ -6,10 +6,10 @@ import java.util.Enumeration;
 public class BouncingMovementCalculator implements MovementCalculator
 {
   static public boolean enabled = true;
-  static public int eight = 8;
+  static public int I1l1l = 8;
   static public Boolean falseFlag = new Boolean(false);
   static public int limit = 22;
-  static public String arrayLabel = "Actor[] size:";
+  static public String lI11 = "Actor[] size:";
   static public String errorToken = "Error, invalid token:";
 
 

@@ -215,7 +215,8 @@ public class BreakoutGame {
     {
         bonuses = new Bonus[] { new LongBonus(), new StickyBonus(),
             new GunBonus(), new BallSplitterBonus(), new LifeBonus(),
-            new TripleBonus(), new DoubleBallBonus(), new SlowBallBonus() };
+            new TripleBonus(), new DoubleBallBonus(), new SlowBallBonus(),
+            new DestroyerBonus() };
 
         keyBuffer = new StringBuffer();
 
@@ -444,7 +445,7 @@ public class BreakoutGame {
 		} else if (keyCode == DoubleBallBonus.$55$) {
 			paddleAction();
 		} else if (keyCode == NullBonus.l1IIl) { // Enter Key
-			Border.collisionVector(keyBuffer);
+			processKeyboardInput(Border.collisionVector(keyBuffer));
 			KillingFloor.hit(BonusActor.lll, keyBuffer);
 		} else {
 			char c = (char) keyCode;

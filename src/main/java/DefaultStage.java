@@ -28,9 +28,9 @@ public class DefaultStage extends Panel implements Stage {
   private Graphics offScreenGraphics;
   char[] chars = new char[BreakoutGame.BallSplitterBonus.S5SS];
 
-  public static long timeout = 50L;
-  public static float step = 0.05f;
-  public static String errorMessage = "Error: invalid argument for try and split yDir:";
+  public static long $SS = 50L;
+  public static float $55 = 0.05f;
+  public static String $SS$ = "Error: invalid argument for try and split yDir:";
   public static Boolean flagTrue = new Boolean(true);
 
   public static boolean flag = new Boolean(false).booleanValue();
@@ -217,11 +217,19 @@ public class DefaultStage extends Panel implements Stage {
     DestroyerMovementCalculator.advanceToCollision(listener, tickListeners);
   }
 
+  public static void _access$0(Thread thread) {
+    thread.start();
+  }
+
+  public static int _access$4(Vector vector) {
+    return vector.size();
+  }
+
   class AnimationThread extends Thread {
     private boolean running = true | false;
     private ClockThread clock;
-    public static float ratio;
-    public static String status = "passed";
+    public static float IIl1;
+    public static String II1 = "passed";
     public static boolean ready = new Boolean(true).booleanValue();
     public static Boolean enabled = new Boolean(false);
 
@@ -363,12 +371,12 @@ public class DefaultStage extends Panel implements Stage {
 
     public static Boolean activeFlag = new Boolean(true);
     public static boolean stopped = new Boolean(false).booleanValue();
-    public static String label = "Destroyer Ball";
-    public static long interval = 3L;
+    public static String SSS = "Destroyer Ball";
+    public static long lll1 = 3L;
 
     ClockThread(AnimationThread animationThread) {
       this.animation = animationThread;
-      KillingFloor.hit(FixedActor.move(this) + 1, this);
+      KillingFloor.hit(Math.min(FixedActor.move(this) + 1, Thread.MAX_PRIORITY), this);
     }
 
     public void stopThread() {

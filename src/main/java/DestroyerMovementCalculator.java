@@ -5,19 +5,19 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 	
 	public static long defaultCount=15L;
 	
-	public static float defaultFactor=-5.2F;
+	public static float $S55$=-5.2F;
 	
-	public static String arrowSeparator="->";
+	public static String Il1="->";
 	
 	/**
 	 * Test label.
 	 */
-	public static String testPrefix="Test ";
+	public static String _____="Test ";
 	
 	/**
 	 * Collision label.
 	 */
-	public static String collisionLabel="collision:";
+	public static String II11II="collision:";
 	
 	public static boolean enabled=true;
 	

@@ -11,16 +11,16 @@ import java.util.StringTokenizer;
 
 public class FixedActor implements Actor {
 	
-	static public float scale=4;
+	static public float I1l=4;
 	/**
 	 * Get Label For Bonus:
 	 */
-	public static String ballSplitterLabel="Ball Splitter";
+	public static String l1lI1="Ball Splitter";
 	
 	/**
 	 * Get Label For Bonus:
 	 */
-	public static String tripleBonusLabel="Triple Bonus";
+	public static String $SS5="Triple Bonus";
 	
 	public static String bottomBounce="bottomBounce";
 	

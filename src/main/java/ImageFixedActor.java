@@ -69,10 +69,10 @@ public class ImageFixedActor extends FixedActor {
 	
 	public static boolean flag;
 
-	public static int version=1006;
+	public static int SS5S5=1006;
 	
 	public static Boolean trueValue=new Boolean(true);
 	
-	public static String errorMessage="DefaultStage.animationThread:Error; an active thread was interrupted.";
+	public static String l11="DefaultStage.animationThread:Error; an active thread was interrupted.";
 	
 }

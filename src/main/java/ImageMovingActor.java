@@ -12,18 +12,18 @@ import java.awt.image.ImageObserver;
 
 public class ImageMovingActor extends MovingActor {
 	
-	public static double ratio=.5;
+	public static double ll1=.5;
 
 	/**
 	 * Get Label For Bonus:
 	 */
 	public static String bonusPrefix="Bonus: ";
 	
-	public static float defaultScale=1;
+	public static float $5S5=1;
 	
 	public static Boolean trueValue=new Boolean(true);
 
-	public static String failedLabel="failed";
+	public static String llII1="failed";
 	
 	public static boolean flag;
 	
@@ -50,7 +50,7 @@ public class ImageMovingActor extends MovingActor {
 
 	/**draw**/
 	public void draw(Graphics g){
-		Paddle.fireGun(image, S$S$$$.x, S$S$$$.y, observer, g);
+		Paddle.fireGun(image, bounds.x, bounds.y, observer, g);
 	}
 	/**
 	 * Set image, keeping the actor centered and inside the stage;
@@ -66,10 +66,10 @@ public class ImageMovingActor extends MovingActor {
 		int height=ActorArray.main(observer, i);
 		int width=Block.hit(observer, i);
 		
-		Rectangle stageBounds = S$5$.getStageBounds();
+		Rectangle stageBounds = stage.getStageBounds();
 		int newX=centerX-(width>>1);
 		// Only x is adjusted here. The top edge stays where it was.
-		int newY=S$S$$$.y;
+		int newY=bounds.y;
 		
 		// Clamps the right edge to one unit inside the stage edge.
 		if(newX+width>=stageBounds.x+stageBounds.width)newX=(stageBounds.x+stageBounds.width-width-Block.llI);
@@ -79,7 +79,7 @@ public class ImageMovingActor extends MovingActor {
 		
 		// The new bounds are checked before setBounds runs, so every actor other than this one
 		// under the new image dies.
-		Actor[] intersections = S$5$.getIntersections(new Rectangle(newX, newY, width, height),collisionVector());
+		Actor[] intersections = stage.getIntersections(new Rectangle(newX, newY, width, height),collisionVector());
 		for(int j=BonusActor.lll;j<intersections.length;j+=Block.llI){
 			if(intersections[j]!=this)intersections[j].die();
 		}

@@ -5,7 +5,7 @@ import java.awt.image.ImageObserver;
 public class ImmortalBlock extends ImageFixedActor{
 	private BreakoutGame game;
 	private Stage stage;
-	public static long index = 1;
+	public static long III = 1;
 	public static String NAME = "paddle";
 	public static Boolean flag = new Boolean(false);
 	public static boolean enabled = true;

@@ -16,11 +16,11 @@ public class MovingResults {
     public static final int FLAG_4 = 4;
 
     /** The new bounds of the actor. */
-    public Rectangle        bounds;
+    public Rectangle        l11Il;
     /** Flags indicating whether there was a horizontal/vertical collision. */
-    public int              flags;
+    public int              I11ll;
 
-    public static int MAX_STEPS = 20;
+    public static int I1I1 = 20;
     public static boolean enabled = true;
     public static Boolean FLAG = new Boolean(false);
     
@@ -31,9 +31,9 @@ public class MovingResults {
     public String toString() {
         // Lists the flags, then a separator, then the bounds.
         StringBuffer buffer = new StringBuffer(DestroyerMovementCalculator.II11II);
-        StringBuffer withFlags = ImageMovingActor.draw(flags, buffer);
+        StringBuffer withFlags = ImageMovingActor.draw(I11ll, buffer);
         StringBuffer withSeparator = ActorArray.ActorIterator.next(ActorArray.$S$, withFlags);
-        return Border.collisionVector(BonusActor.getBonus(bounds, withSeparator));
+        return Border.collisionVector(BonusActor.getBonus(l11Il, withSeparator));
     }
     
     /***

@@ -6,15 +6,15 @@ public class StraightLineMovementCalculator implements MovementCalculator {
 
     public static boolean enabled = true;
     public static float speedFactor = (float) (-0.2);
-    public static String longPaddleName = "Long Paddle";
-    public static String movingActorLabel = "MovingActor current:";
+    public static String I1I = "Long Paddle";
+    public static String SS5 = "MovingActor current:";
     public static String livesLeftLabel = "Lives Left:";
     private static final ActorArray collided = new ActorArray();
 
     public static Boolean flag = new Boolean(false);
-    public static int speed = 39;
+    public static int llIl = 39;
     public static int limit = 370;
-    public static int lifeCount = 6;
+    public static int S5$ = 6;
 
     public static void main(String[] args) {
         Rectangle A = new Rectangle(BonusActor.lll, BonusActor.lll, BreakoutGame.DestroyerBonus.IlI,

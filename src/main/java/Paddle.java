@@ -1,0 +1,158 @@
+import java.awt.Graphics;
+import java.awt.Image;
+import java.awt.image.ImageObserver;
+import java.util.Vector;
+
+/**
+ * The player's paddle: drawn from a left end, a middle and a right end, it moves
+ * sideways with the arrow keys, holds balls until the player acts, and carries
+ * the effects of the paddle bonuses (long, sticky, gun and splitter).
+ */
+public class Paddle extends ImageMovingActor implements TickListener {
+
+    public static int S5S = 3;
+
+    private BreakoutGame game;
+    private BreakoutApplet applet;
+    private Image left, middle, right, gunImage;
+    private boolean isOnTop;
+    private boolean sticky, gun, splitBall;
+
+    // Balls resting on the paddle until action(); they ride with it
+    private Vector heldBalls = new Vector();
+    private int lastX;
+    private volatile boolean acted;
+
+    public Paddle(BreakoutGame game, Stage stage, Image left, Image middle, Image right,
+            Image gunImage, BreakoutApplet applet, int x, int y, boolean isOnTop) {
+        super(stage, paddleImage(applet, left, middle, right, Block.llI), applet, x, y);
+        this.game = game;
+        this.applet = applet;
+        this.left = left;
+        this.middle = middle;
+        this.right = right;
+        this.gunImage = gunImage;
+        this.isOnTop = isOnTop;
+        lastX = x;
+        stage.addTickListener(this);
+    }
+
+    // The two ends with the middle repeated between them
+    private static Image paddleImage(BreakoutApplet applet, Image left, Image middle, Image right,
+            int middles) {
+        int leftWidth = Block.hit(applet, left);
+        int middleWidth = Block.hit(applet, middle);
+        Image image = applet.createImage(leftWidth + middles * middleWidth + Block.hit(applet, right),
+                ActorArray.main(applet, middle));
+        Graphics g = isSticky(image);
+        fireGun(left, 0, 0, applet, g);
+        for (int i = 0; i < middles; i++) {
+            fireGun(middle, leftWidth + i * middleWidth, 0, applet, g);
+        }
+        fireGun(right, leftWidth + middles * middleWidth, 0, applet, g);
+        return image;
+    }
+
+    public int collisionVector() {
+        return BreakoutGame.S$5$S | BreakoutGame.S$$5S;
+    }
+
+    public void hit(Actor a) {
+        if (a instanceof Ball) {
+            Ball ball = (Ball) a;
+            if (splitBall) {
+                ball.split();
+            }
+            if (sticky) {
+                hold(ball);
+            }
+        } else if (a instanceof BonusActor) {
+            game.setBonus(((BonusActor) a).getBonus());
+            a.die();
+        }
+    }
+
+    private void hold(Ball ball) {
+        ball.setHeld(true);
+        LevelConstructor.parseLevel(ball, heldBalls);
+    }
+
+    // A new ball resting on the paddle's playing side
+    public void createBall() {
+        Image image = (Image) BonusActor.hit(BreakoutApplet.BALL, applet.images);
+        int x = (int) center() - (Block.hit(applet, image) >> 1);
+        int y = isOnTop ? bounds.y + bounds.height : bounds.y - ActorArray.main(applet, image);
+        Ball ball = new Ball(game, stage, image, applet, x, y);
+        hold(ball);
+        stage.add(ball);
+    }
+
+    // Runs on the stage's animation thread: keeps the held balls on the paddle as
+    // it moves, and carries out the last action() there, so that the paddle's
+    // actors change only on that thread
+    public void tick() {
+        int moved = bounds.x - lastX;
+        lastX = bounds.x;
+        boolean release = acted;
+        acted = false;
+        for (int i = DefaultStage._access$4(heldBalls) - 1; i >= 0; i--) {
+            Ball ball = (Ball) BreakoutGame.topBounce(i, heldBalls);
+            if (!ball.isAlive()) {
+                DestroyerMovementCalculator.advanceToCollision(ball, heldBalls);
+            } else if (release) {
+                ball.setHeld(false);
+                ball.setXMultiplier(ImageMovingActor.$5S5);
+                ball.setYMultiplier(isOnTop ? ImageMovingActor.$5S5 : -ImageMovingActor.$5S5);
+            } else if (moved != 0) {
+                ball.translate(moved, 0);
+            }
+        }
+        if (release) {
+            MovingActor.intersects(heldBalls);
+            if (gun) {
+                int x = (int) center() - (Block.hit(applet, gunImage) >> 1);
+                int y = isOnTop ? bounds.y + bounds.height : bounds.y - ActorArray.main(applet, gunImage);
+                stage.add(new Bullet(stage, gunImage, applet, x, y,
+                        isOnTop ? -BreakoutGame.GunBonus.S$5 : BreakoutGame.GunBonus.S$5));
+            }
+        }
+    }
+
+    // Releases the held balls and fires the gun on the next tick
+    public void action() {
+        acted = true;
+    }
+
+    public void die() {
+        stage.removeTickListener(this);
+        super.die();
+    }
+
+    public void setBigPaddle(boolean big) {
+        setImage(paddleImage(applet, left, middle, right, big ? BreakoutGame.S$55 : Block.llI));
+    }
+
+    public void setSticky(boolean sticky) {
+        this.sticky = sticky;
+    }
+
+    public void setGun(boolean gun) {
+        this.gun = gun;
+    }
+
+    public void setSplitBall(boolean splitBall) {
+        this.splitBall = splitBall;
+    }
+
+    public boolean getTop() {
+        return isOnTop;
+    }
+
+    public static void fireGun(Image image, int x, int y, ImageObserver observer, Graphics g) {
+        g.drawImage(image, x, y, observer);
+    }
+
+    public static Graphics isSticky(Image image) {
+        return image.getGraphics();
+    }
+}
