@@ -20,7 +20,7 @@ public class Paddle extends ImageMovingActor implements TickListener {
 
     // Balls resting on the paddle until action(); they ride with it
     private Vector heldBalls = new Vector();
-    private int lastX;
+    private int lastCenter;
     private volatile boolean acted;
 
     public Paddle(BreakoutGame game, Stage stage, Image left, Image middle, Image right,
@@ -33,7 +33,7 @@ public class Paddle extends ImageMovingActor implements TickListener {
         this.right = right;
         this.gunImage = gunImage;
         this.isOnTop = isOnTop;
-        lastX = x;
+        lastCenter = (int) center();
         stage.addTickListener(this);
     }
 
@@ -80,19 +80,26 @@ public class Paddle extends ImageMovingActor implements TickListener {
     // A new ball resting on the paddle's playing side
     public void createBall() {
         Image image = (Image) BonusActor.hit(BreakoutApplet.BALL, applet.images);
-        int x = (int) center() - (Block.hit(applet, image) >> 1);
-        int y = isOnTop ? bounds.y + bounds.height : bounds.y - ActorArray.main(applet, image);
-        Ball ball = new Ball(game, stage, image, applet, x, y);
+        Ball ball = new Ball(game, stage, image, applet, centredX(image), sideY(image));
         hold(ball);
         stage.add(ball);
+    }
+
+    // Where an image stands centred on the paddle's playing side
+    private int centredX(Image image) {
+        return (int) center() - (Block.hit(applet, image) >> 1);
+    }
+
+    private int sideY(Image image) {
+        return isOnTop ? bounds.y + bounds.height : bounds.y - ActorArray.main(applet, image);
     }
 
     // Runs on the stage's animation thread: keeps the held balls on the paddle as
     // it moves, and carries out the last action() there, so that the paddle's
     // actors change only on that thread
     public void tick() {
-        int moved = bounds.x - lastX;
-        lastX = bounds.x;
+        int moved = (int) center() - lastCenter;
+        lastCenter = (int) center();
         boolean release = acted;
         acted = false;
         for (int i = DefaultStage._access$4(heldBalls) - 1; i >= 0; i--) {
@@ -110,9 +117,7 @@ public class Paddle extends ImageMovingActor implements TickListener {
         if (release) {
             MovingActor.intersects(heldBalls);
             if (gun) {
-                int x = (int) center() - (Block.hit(applet, gunImage) >> 1);
-                int y = isOnTop ? bounds.y + bounds.height : bounds.y - ActorArray.main(applet, gunImage);
-                stage.add(new Bullet(stage, gunImage, applet, x, y,
+                stage.add(new Bullet(stage, gunImage, applet, centredX(gunImage), sideY(gunImage),
                         isOnTop ? -BreakoutGame.GunBonus.S$5 : BreakoutGame.GunBonus.S$5));
             }
         }

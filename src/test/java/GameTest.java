@@ -87,6 +87,8 @@ public class GameTest extends AppletFixture {
         assertEquals("Bonus: Long Paddle", applet.bonus.getText());
         assertEquals(70, paddle.getBounds().width);
         assertEquals(200, paddle.center(), 1);
+        frames(2);
+        assertEquals(200, balls().get(0).center(), 1);
 
         game.setBonus(game.new StickyBonus());
         assertEquals(40, paddle.getBounds().width);
