@@ -112,7 +112,7 @@ public class GameTest extends AppletFixture {
 
         game.setBonus(game.new BallSplitterBonus());
         assertEquals("Bonus: Ball Splitter", applet.bonus.getText());
-        place(ball, 190, 340, 0.5f, 1);
+        place(balls().get(0), 190, 340, 0.5f, 1); // the launched ball, or a new one if it was lost
         waitFor("a split ball", () -> balls().size() == 2);
     }
 
@@ -170,6 +170,9 @@ public class GameTest extends AppletFixture {
         place(launch(), 69, 200, 0, -1);
         assertLabel("Lives Left: 2", applet.livesLeft);
         assertTrue(immortal.isAlive());
+        synchronized (game) { // ballDied holds the game until the new ball is on the paddle
+            assertEquals(1, balls().size());
+        }
 
         boolean offered = false;
         for (int i = 0; i < 10000 && !offered; i++) {
