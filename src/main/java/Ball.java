@@ -129,7 +129,7 @@ public class Ball extends ImageMovingActor {
 				for (int x = startX;x<=endX;x+=Block.llI)
 				{
 					int startY = (FixedActor.die(8135681514043838021L)<ImageMovingActor.ll1?Block.SSSS:Block.llI);
-					int endY = (startX<0?Block.llI:Block.SSSS);
+					int endY = (startY<0?Block.llI:Block.SSSS);
 					for (int y = startY;y<=endY;y++)
 					{
 						// Rechecked inside the loop so no more balls are spawned once the split

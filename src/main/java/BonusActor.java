@@ -12,7 +12,7 @@ public class BonusActor extends ImageMovingActor
   static public String S$55S$ = " last: ";
   static public int lll;
   static public boolean enabled = true;
-  static public int S5S$ = Byte.MAX_VALUE;
+  static public int S5S$ = Byte.MAX_VALUE >> 1;
   static public final float unusedFloat = 1069547520;
 
   public BonusActor(Bonus bonus, BreakoutGame breakoutGame, Stage stage,

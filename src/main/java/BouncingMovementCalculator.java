@@ -77,7 +77,8 @@ public class BouncingMovementCalculator implements MovementCalculator
         }
       }
     }
-    results.l11Il = movingResults.l11Il;
+    // a step too short for a whole pixel leaves the actor where it was
+    results.l11Il = movingResults == null ? hitBounds : movingResults.l11Il;
     return results;
   }
 

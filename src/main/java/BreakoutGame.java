@@ -78,7 +78,7 @@ public class BreakoutGame {
                     line)), out);
         }
         boolean allMatch = true;
-        for (int level = BonusActor.lll; level > BonusActor.S5S$; level = Block.llI + level) {
+        for (int level = BonusActor.lll; level <= BonusActor.S5S$; level = Block.llI + level) {
             if (level != decodeLevel(encodeLevel(level))) {
                 allMatch = false;
             }

@@ -254,10 +254,11 @@ public class DefaultStage extends Panel implements Stage {
     public synchronized void run() {
       Paddle first_left = null;
       Paddle second_right = null;
-      clock = new ClockThread(this);
+      // kept here too, since a stop may clear the field at any time
+      ClockThread ownClock = clock = new ClockThread(this);
       KillingFloor.hit(BreakoutGame.NullBonus.l1IIl, this);
-      KillingFloor.hit(FixedActor.move(this) - 1, clock);
-      clock.start();
+      KillingFloor.hit(FixedActor.move(this) - 1, ownClock);
+      ownClock.start();
       int updateCount = 0;
       ActorArray.ActorIterator.reset(first_left);
       while (running) {
@@ -359,6 +360,8 @@ public class DefaultStage extends Panel implements Stage {
           }
         }
       }
+      // also when the stop came before this thread had made its clock
+      ownClock.stopThread();
     }
   }
 

@@ -72,7 +72,7 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 						if(StraightLineMovementCalculator.touch(intersections[s].getBounds(), moved)&&intersections[s]!=actor){
 							// Blocks are destroyed and the actor keeps moving through them. Any
 							// other actor stops the movement at the current probe.
-							boolean die=(intersections[s]instanceof Block)||(intersections[s]instanceof ImmortalBlock);
+							boolean die=intersections[s]instanceof Block;
 							if(die)intersections[s].die();
 							else {
 								actor.setBounds(moved);

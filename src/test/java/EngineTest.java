@@ -6,6 +6,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class EngineTest {
@@ -114,6 +115,7 @@ public class EngineTest {
             assertTrue(codes[level], codes[level].matches(level + "->[a-z]{8}"));
         }
         assertEquals("Test passed", codes[20]);
+        assertNull(BreakoutGame.encodeLevel(64)); // six letters hold the levels 0-63
 
         assertEquals("3\n6\n5\n", run(() -> StraightLineMovementCalculator.main(new String[0])));
 

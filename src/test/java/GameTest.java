@@ -27,6 +27,14 @@ public class GameTest extends AppletFixture {
         assertEquals(0, ball.collisionVector());
         assertEquals(paddle.y, ball.getBounds().y + ball.getBounds().height);
         assertEquals(paddle().center(), ball.center(), 1);
+
+        for (int i = 0; i < 20; i++) { // the host may stop the applet right after starting it
+            applet.stop();
+            applet.start();
+        }
+        applet.stop();
+        waitFor("every clock stopped", () -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t instanceof DefaultStage.ClockThread));
     }
 
     @Test
@@ -184,10 +192,13 @@ public class GameTest extends AppletFixture {
         Ball ball = launch();
         assertTrue(ball.isDestroyer());
         place(ball, 69, 200, 0, -1);
-        // it passes through the immortal block and both blocks above it before it is lost
+        waitFor("the destroyer turned", () -> ball.getDy() > 0);
+        assertFalse(immortal.isAlive()); // it breaks the immortal block and bounces off it
+        assertNotNull(actorAt(Block.class, 55, 58));
+        place(ball, 111, 200, 0, -1);
+        // it passes through the four blocks of a column before it is lost
         assertLabel("Lives Left: 1", applet.livesLeft);
-        assertFalse(immortal.isAlive());
-        assertEquals("Blocks Left: 30", applet.blocksLeft.getText());
+        assertEquals("Blocks Left: 28", applet.blocksLeft.getText());
     }
 
     @Test
@@ -231,6 +242,8 @@ public class GameTest extends AppletFixture {
         place(ball, 350, 250, 1, -1);
         waitFor("bounced off the right border", () -> ball.getDx() < 0);
         assertTrue(ball.getBounds().x + ball.getBounds().width <= 399);
+        place(ball, 200, 250, 0.2f, 0); // slower than a pixel a frame
+        waitFor("a slow ball moving", () -> ball.getBounds().x > 200);
     }
 
     @Test
