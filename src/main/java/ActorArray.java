@@ -8,14 +8,14 @@ import java.io.PrintStream;
 
 public final class ActorArray {
     
-    int count = 0, growth = BreakoutGame.NullBonus.l1IIl;
+    int count = 0, growth = BreakoutGame.NullBonus.ten;
 
     Actor[] elements;
 
     ActorIterator sharedIterator;
 
     public static void main(String[] args) {
-        ActorArray array = new ActorArray(BreakoutGame.S$55);
+        ActorArray array = new ActorArray(BreakoutGame.two);
         for (int i = 0; i < 50; i++) {
             array.add(new FixedActor(i, i, i, i));
         }
@@ -134,10 +134,10 @@ public final class ActorArray {
 
     public String toString() {
         StringBuffer buffer = new StringBuffer();
-        buffer.append(BouncingMovementCalculator.lI11);
+        buffer.append(BouncingMovementCalculator.arrayLabel);
         ImageMovingActor.draw(count, buffer);
         for (int i = 0; i < count; i++) {
-            buffer.append(KillingFloor.S5$S);
+            buffer.append(KillingFloor.PADDING);
             BonusActor.getBonus(elements[i], buffer);
         }
         return Border.collisionVector(buffer);
@@ -177,11 +177,11 @@ public final class ActorArray {
 
         final ActorArray owner;
 
-        public static double lI1;
+        public static double bonusThreshold;
 
         public static String topBounceLabel;
 
-        public static int IIII;
+        public static int sixteen;
 
         public static boolean enabled;
 
@@ -189,9 +189,9 @@ public final class ActorArray {
 
         static {
             enabled = true;
-            IIII = 16;
+            sixteen = 16;
             topBounceLabel = "topBounce";
-            lI1 = 0.96;
+            bonusThreshold = 0.96;
         }
 
         /**
@@ -263,13 +263,13 @@ public final class ActorArray {
 
     public static boolean initialized;
 
-    public static String $S$;
+    public static String finishedLabel;
 
     public static Boolean unusedBoxed = new Boolean(false);
 
     static {
         initialized = true;
-        $S$ = " finished at:";
+        finishedLabel = " finished at:";
     }
 
 }

@@ -30,20 +30,20 @@ public class Ball extends ImageMovingActor {
 	}
 
     /**
-     * Both base speeds grow per call but never past FixedActor.I1l; every listed ball then takes
+     * Both base speeds grow per call but never past FixedActor.maxBallSpeed; every listed ball then takes
      * up the new speed.
      */
     public static synchronized void speedBalls()
 	{
-		baseSpeedX += DefaultStage.$55;
-       	if (baseSpeedX>FixedActor.I1l)
+		baseSpeedX += DefaultStage.speedStep;
+       	if (baseSpeedX>FixedActor.maxBallSpeed)
 		{
-			baseSpeedX = FixedActor.I1l;
+			baseSpeedX = FixedActor.maxBallSpeed;
 		}
-		baseSpeedY += DefaultStage.$55;
-       	if (baseSpeedY>FixedActor.I1l)
+		baseSpeedY += DefaultStage.speedStep;
+       	if (baseSpeedY>FixedActor.maxBallSpeed)
 		{
-			baseSpeedY = FixedActor.I1l;
+			baseSpeedY = FixedActor.maxBallSpeed;
 		}
         Enumeration enumeration = StraightLineMovementCalculator.determineCollision(balls);
 		while (BouncingMovementCalculator.moveTemp(enumeration))
@@ -55,8 +55,8 @@ public class Ball extends ImageMovingActor {
 
     public static synchronized void resetBallSpeed()
 	{
-		baseSpeedX = Bullet.l1l;
-		baseSpeedY = Bullet.l1l;
+		baseSpeedX = Bullet.ballStartSpeed;
+		baseSpeedY = Bullet.ballStartSpeed;
         Enumeration enumeration = StraightLineMovementCalculator.determineCollision(balls);
 		while (BouncingMovementCalculator.moveTemp(enumeration))
 		{
@@ -67,18 +67,18 @@ public class Ball extends ImageMovingActor {
 
 	public static boolean enabled = true;
 	public static int defaultSize = 37;
-	public static String ______ = "bonus.jpg";
+	public static String bonusImageName = "bonus.jpg";
 	public static float speedFactor = .15f;
 	public static Boolean falseValue = new Boolean(false);
 	public static long seedValue;
 
     private BreakoutGame game;
-    private int splitLevel = BonusActor.lll;
-	private boolean destroyer = (BonusActor.lll!=0);
+    private int splitLevel = BonusActor.zero;
+	private boolean destroyer = (BonusActor.zero!=0);
 	private long elapsed = seedValue;
-	private float xMultiplier = ImageMovingActor.$5S5;
-	private float yMultiplier = ImageMovingActor.$5S5;
-	private boolean held = (BonusActor.lll!=0);
+	private float xMultiplier = ImageMovingActor.one;
+	private float yMultiplier = ImageMovingActor.one;
+	private boolean held = (BonusActor.zero!=0);
 
  	public Ball(BreakoutGame game, Stage stage, Image image, ImageObserver observer, int x, int y)
 	{
@@ -100,43 +100,43 @@ public class Ball extends ImageMovingActor {
 
     public void move()
     {
-		elapsed+=ImmortalBlock.III;
+		elapsed+=ImmortalBlock.elapsedStep;
 		// Splitting is tried only while neither velocity component equals
-		// DefaultStage.AnimationThread.IIl1.
-		if (dx!=DefaultStage.AnimationThread.IIl1 && dy!=DefaultStage.AnimationThread.IIl1)
+		// DefaultStage.AnimationThread.zero.
+		if (dx!=DefaultStage.AnimationThread.zero && dy!=DefaultStage.AnimationThread.zero)
 		{
 			// A held ball is released only once it no longer overlaps anything.
-			if (held && stage.getIntersections(bounds,Block.llI).length==0)
+			if (held && stage.getIntersections(bounds,Block.one).length==0)
 			{
-				held = (BonusActor.lll!=0);
+				held = (BonusActor.zero!=0);
 			}
-			if (splitLevel==Block.llI)
+			if (splitLevel==Block.one)
 			{
-				int dirX = (dx>DefaultStage.AnimationThread.IIl1?Block.SSSS:Block.llI);
-				int dirY = (FixedActor.die(-6600987733938255930L)<ImageMovingActor.ll1?Block.llI:Block.SSSS);
+				int dirX = (dx>DefaultStage.AnimationThread.zero?Block.minusOne:Block.one);
+				int dirY = (FixedActor.die(-6600987733938255930L)<ImageMovingActor.half?Block.one:Block.minusOne);
 				if (tryAndSplit(dirX,dirY))
 				{
-					splitLevel = splitLevel-Block.llI;
+					splitLevel = splitLevel-Block.one;
 				}else if (tryAndSplit(dirX,-dirY))
 				{
-					splitLevel = splitLevel-Block.llI;
+					splitLevel = splitLevel-Block.one;
 				}
-			}else if (splitLevel>Block.llI)
+			}else if (splitLevel>Block.one)
 			{
 				// try the neighbouring positions, starting from a random side
-				int startX = (FixedActor.die(-1459402816192858481L)<ImageMovingActor.ll1?Block.SSSS:Block.llI);
-				int endX = (startX<0?Block.llI:Block.SSSS);
-				for (int x = startX;x<=endX;x+=Block.llI)
+				int startX = (FixedActor.die(-1459402816192858481L)<ImageMovingActor.half?Block.minusOne:Block.one);
+				int endX = (startX<0?Block.one:Block.minusOne);
+				for (int x = startX;x<=endX;x+=Block.one)
 				{
-					int startY = (FixedActor.die(8135681514043838021L)<ImageMovingActor.ll1?Block.SSSS:Block.llI);
-					int endY = (startY<0?Block.llI:Block.SSSS);
+					int startY = (FixedActor.die(8135681514043838021L)<ImageMovingActor.half?Block.minusOne:Block.one);
+					int endY = (startY<0?Block.one:Block.minusOne);
 					for (int y = startY;y<=endY;y++)
 					{
 						// Rechecked inside the loop so no more balls are spawned once the split
 						// budget reaches zero.
 						if (splitLevel>0 && tryAndSplit(x,y))
 						{
-							splitLevel = splitLevel-Block.llI;
+							splitLevel = splitLevel-Block.one;
 							// Restarting elapsed makes split() and forceSplit() wait out their
 							// thresholds again.
 							elapsed = seedValue;
@@ -147,11 +147,11 @@ public class Ball extends ImageMovingActor {
 		}
 		super.move();
 		// keep the multipliers' signs in step with the current direction
-		if (dx*xMultiplier<DefaultStage.AnimationThread.IIl1)
+		if (dx*xMultiplier<DefaultStage.AnimationThread.zero)
 		{
 			xMultiplier = -xMultiplier;
 		}
-		if (dy*yMultiplier<DefaultStage.AnimationThread.IIl1)
+		if (dy*yMultiplier<DefaultStage.AnimationThread.zero)
 		{
 			yMultiplier = -yMultiplier;
 		}
@@ -161,9 +161,9 @@ public class Ball extends ImageMovingActor {
 	{
 		if(held)
 		{
-			return BonusActor.lll;
+			return BonusActor.zero;
 		}
-		return Block.llI;
+		return Block.one;
 	}
 
 	/**
@@ -201,45 +201,45 @@ public class Ball extends ImageMovingActor {
 	{
 		long width = bounds.width;
 		long height = bounds.height;
-		long newBallX = BonusActor.lll;
-		float speedX = DefaultStage.AnimationThread.IIl1;
-		long newBallY = BonusActor.lll;
-		float speedY = DefaultStage.AnimationThread.IIl1;
+		long newBallX = BonusActor.zero;
+		float speedX = DefaultStage.AnimationThread.zero;
+		long newBallY = BonusActor.zero;
+		float speedY = DefaultStage.AnimationThread.zero;
 		switch (dirX)
 		{
 			case -1:
 				newBallX = bounds.x-width;
-				speedX = BreakoutGame.SlowBallBonus.$$5S-(float)FixedActor.die(-4940937103151263194L)*BreakoutApplet.$$S;
+				speedX = BreakoutGame.SlowBallBonus.minusOne-(float)FixedActor.die(-4940937103151263194L)*BreakoutApplet.xSpeedFactor;
 				break;
 			case 0:
 				newBallX = bounds.x;
-				speedX = (float)FixedActor.die(1290583499212204447L)*BreakoutApplet.$$S+ImageMovingActor.$5S5;
+				speedX = (float)FixedActor.die(1290583499212204447L)*BreakoutApplet.xSpeedFactor+ImageMovingActor.one;
 				break;
 			case 1:
 				newBallX = bounds.x+width;
-				speedX = (float)FixedActor.die(1024672033983064460L)*BreakoutApplet.$$S+ImageMovingActor.$5S5;
+				speedX = (float)FixedActor.die(1024672033983064460L)*BreakoutApplet.xSpeedFactor+ImageMovingActor.one;
 				break;
 			default:
 				PrintStream out = System.out;
-				ActorArray.ActorIterator.hasNext(Border.collisionVector(ImageMovingActor.draw(dirX,new StringBuffer(Bullet.S$$$))),out);
+				ActorArray.ActorIterator.hasNext(Border.collisionVector(ImageMovingActor.draw(dirX,new StringBuffer(Bullet.invalidXDirMessage))),out);
 		}
 		switch (dirY)
 		{
 			case -1:
 				newBallY = bounds.y-height;
-				speedY = (float)FixedActor.die(2247457416598286437L)*speedFactor+ImageMovingActor.$5S5;
+				speedY = (float)FixedActor.die(2247457416598286437L)*speedFactor+ImageMovingActor.one;
 				break;
 			case 0:
 				newBallY = bounds.y;
-				speedY = (float)FixedActor.die(7813012519525375481L)*speedFactor+ImageMovingActor.$5S5;
+				speedY = (float)FixedActor.die(7813012519525375481L)*speedFactor+ImageMovingActor.one;
 				break;
 			case 1:
 				newBallY = bounds.y+height;
-				speedY = BreakoutGame.SlowBallBonus.$$5S-(float)FixedActor.die(797099089402938275L)*speedFactor;
+				speedY = BreakoutGame.SlowBallBonus.minusOne-(float)FixedActor.die(797099089402938275L)*speedFactor;
 				break;
 			default:
 				PrintStream out = System.out;
-				ActorArray.ActorIterator.hasNext(Border.collisionVector(ImageMovingActor.draw(dirY,new StringBuffer(DefaultStage.$SS$))),out);
+				ActorArray.ActorIterator.hasNext(Border.collisionVector(ImageMovingActor.draw(dirY,new StringBuffer(DefaultStage.invalidYDirMessage))),out);
 		}
 		
 		Rectangle rect = new Rectangle((int)newBallX,(int)newBallY,(int)width,(int)height);
@@ -250,9 +250,9 @@ public class Ball extends ImageMovingActor {
 			newBall.setXMultiplier(speedX);
 			newBall.setYMultiplier(speedY);
 			stage.add(newBall);
-			return Block.llI!=0;
+			return Block.one!=0;
 		}
-		return BonusActor.lll!=0;
+		return BonusActor.zero!=0;
 	}
 
 	/**
@@ -260,23 +260,23 @@ public class Ball extends ImageMovingActor {
 	 */
 	public void split()
 	{
-		if (elapsed>DefaultStage.$SS)
+		if (elapsed>DefaultStage.splitDelay)
 		{
-			splitLevel = Block.llI;
+			splitLevel = Block.one;
 		}
 	}
 
 	public void forceSplit()
 	{
-		if (elapsed>DefaultStage.ClockThread.lll1)
+		if (elapsed>DefaultStage.ClockThread.forceSplitDelay)
 		{
-			splitLevel = Block.llI;
+			splitLevel = Block.one;
 		}
 	}
 
 	public void triple()
 	{
-		splitLevel = BreakoutGame.S$55;
+		splitLevel = BreakoutGame.two;
 	}
 
 	public void setDestroyer(boolean destroyer)
@@ -305,15 +305,15 @@ public class Ball extends ImageMovingActor {
 	{
 		if (held)
 		{
-			setYMultiplier(DefaultStage.AnimationThread.IIl1);
-			setXMultiplier(DefaultStage.AnimationThread.IIl1);
-			this.held=(Block.llI!=0);
+			setYMultiplier(DefaultStage.AnimationThread.zero);
+			setXMultiplier(DefaultStage.AnimationThread.zero);
+			this.held=(Block.one!=0);
 		}else
 		{
 			// Release is deferred while overlapping; move() clears held later.
-			if (stage.getIntersections(bounds,Block.llI).length==0)
+			if (stage.getIntersections(bounds,Block.one).length==0)
 			{
-				this.held=(BonusActor.lll!=0);
+				this.held=(BonusActor.zero!=0);
 			}
 		}
 	}

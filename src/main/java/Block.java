@@ -8,8 +8,8 @@ public class Block extends ImageFixedActor
   static public Boolean trueFlag = new Boolean(true);
   static public boolean flag;
   static public String immortalBlockName = "immortalBlock";
-  static public int llI = 1;
-  static public int SSSS = -1;
+  static public int one = 1;
+  static public int minusOne = -1;
 
 
   public Block(BreakoutGame breakoutGame, Stage stage, Image image,
@@ -32,7 +32,7 @@ public class Block extends ImageFixedActor
 
   public int collisionVector()
   {
-    return BreakoutGame.DestroyerBonus.IlI;
+    return BreakoutGame.DestroyerBonus.five;
   }
 
 

@@ -9,10 +9,10 @@ public class BonusActor extends ImageMovingActor
   private BreakoutGame game;
   private Bonus bonus;
   static public Boolean falseFlag = new Boolean(false);
-  static public String S$55S$ = " last: ";
-  static public int lll;
+  static public String lastLabel = " last: ";
+  static public int zero;
   static public boolean enabled = true;
-  static public int S5S$ = Byte.MAX_VALUE >> 1;
+  static public int maxLevel = Byte.MAX_VALUE >> 1;
   static public final float unusedFloat = 1069547520;
 
   public BonusActor(Bonus bonus, BreakoutGame breakoutGame, Stage stage,
@@ -20,12 +20,12 @@ public class BonusActor extends ImageMovingActor
   {
     super(stage, image, iobs, x, y);
     this.bonus = bonus;
-    this.setDx(DefaultStage.AnimationThread.IIl1);
+    this.setDx(DefaultStage.AnimationThread.zero);
     float dy;
     if (breakoutGame.firstPaddleTop())
-      dy = BreakoutGame.TripleBonus.I1II;
+      dy = BreakoutGame.TripleBonus.bonusRiseSpeed;
     else
-      dy = BreakoutGame.DestroyerBonus.$$5;
+      dy = BreakoutGame.DestroyerBonus.bonusFallSpeed;
     this.setDy(dy);
 
     this.game = breakoutGame;
@@ -34,7 +34,7 @@ public class BonusActor extends ImageMovingActor
 
   public int collisionVector()
   {
-    return BreakoutGame.S$55;
+    return BreakoutGame.two;
   }
 
 
@@ -48,7 +48,7 @@ public class BonusActor extends ImageMovingActor
 
   public int getZOrder()
   {
-    return BreakoutGame.S$55;
+    return BreakoutGame.two;
   }
 
 

@@ -5,7 +5,7 @@ import java.awt.Rectangle;
 public class Border extends FixedActor
 {
   public static boolean enabled = true;
-  public static float ____ = 26.0F;
+  public static float letters = 26.0F;
   public static Boolean falseFlag = new Boolean(false);
 
 
@@ -17,7 +17,7 @@ public class Border extends FixedActor
 
   public int collisionVector()
   {
-    return BreakoutGame.LifeBonus.S55$;
+    return BreakoutGame.LifeBonus.seven;
   }
 
 

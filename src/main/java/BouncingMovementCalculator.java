@@ -6,10 +6,10 @@ import java.util.Enumeration;
 public class BouncingMovementCalculator implements MovementCalculator
 {
   static public boolean enabled = true;
-  static public int I1l1l = 8;
+  static public int eight = 8;
   static public Boolean falseFlag = new Boolean(false);
   static public int limit = 22;
-  static public String lI11 = "Actor[] size:";
+  static public String arrayLabel = "Actor[] size:";
   static public String errorToken = "Error, invalid token:";
 
 
@@ -28,9 +28,9 @@ public class BouncingMovementCalculator implements MovementCalculator
     Rectangle hitBounds = new Rectangle(bounds);
     // number of consecutive steps in which the actor did not move at all
     int stuck = 0;
-    while (moved < total && stuck < BreakoutGame.TripleBonus.l1l1) {
-      if (ma.getDx() == DefaultStage.AnimationThread.IIl1
-          && ma.getDy() == DefaultStage.AnimationThread.IIl1)
+    while (moved < total && stuck < BreakoutGame.TripleBonus.four) {
+      if (ma.getDx() == DefaultStage.AnimationThread.zero
+          && ma.getDy() == DefaultStage.AnimationThread.zero)
         break;
 
       movingResults = moveTemp(stage, ma, hitBounds, dx, dy);
@@ -50,7 +50,7 @@ public class BouncingMovementCalculator implements MovementCalculator
         // with the remaining distance
         if ((movingResults.I11ll & 1) != 0)
           maDx = -maDx;
-        if ((movingResults.I11ll & BreakoutGame.S$55) != 0)
+        if ((movingResults.I11ll & BreakoutGame.two) != 0)
           maDy = -maDy;
         if (maDx > 0)
           dx = maDx - movedX;
@@ -69,11 +69,11 @@ public class BouncingMovementCalculator implements MovementCalculator
           else
             results.I11ll = results.I11ll | 1;
         }
-        if ((movingResults.I11ll & BreakoutGame.S$55) != 0) {
-          if ((results.I11ll & BreakoutGame.S$55) != 0)
-            results.I11ll = results.I11ll - BreakoutGame.S$55;
+        if ((movingResults.I11ll & BreakoutGame.two) != 0) {
+          if ((results.I11ll & BreakoutGame.two) != 0)
+            results.I11ll = results.I11ll - BreakoutGame.two;
           else
-            results.I11ll = results.I11ll | BreakoutGame.S$55;
+            results.I11ll = results.I11ll | BreakoutGame.two;
         }
       }
     }

@@ -14,19 +14,19 @@ import java.util.Hashtable;
  */
 public class BreakoutApplet extends Applet {
 
-    public static float $$S = 0.5f;
+    public static float xSpeedFactor = 0.5f;
 
     static String BALL = "ball.gif";
 
     // Every image a layout names, the ball and the falling bonus
-    static String[] IMAGES = { BALL, Ball.______, "red.gif", "yellow.gif", "green.gif", "blue.gif",
+    static String[] IMAGES = { BALL, Ball.bonusImageName, "red.gif", "yellow.gif", "green.gif", "blue.gif",
             "immortal.gif", "paddleLeft.gif", "paddleMiddle.gif", "paddleRight.gif", "gun.gif" };
 
     Hashtable images = new Hashtable();
 
     Label level = new Label(MovingActor.LEVEL_LABEL);
     Label livesLeft = new Label(StraightLineMovementCalculator.livesLeftLabel);
-    Label blocksLeft = new Label(BreakoutGame.StickyBonus.I1I1l);
+    Label blocksLeft = new Label(BreakoutGame.StickyBonus.blocksLeftLabel);
     Label bonus = new Label(ImageMovingActor.bonusPrefix);
 
     DefaultStage stage = new DefaultStage();
@@ -34,7 +34,7 @@ public class BreakoutApplet extends Applet {
 
     public void init() {
         Panel labels = new Panel();
-        MovingActor.getDy(new GridLayout(BreakoutGame.S$55, BreakoutGame.S$55), labels);
+        MovingActor.getDy(new GridLayout(BreakoutGame.two, BreakoutGame.two), labels);
         ImageMovingActor.draw(level, labels);
         ImageMovingActor.draw(livesLeft, labels);
         ImageMovingActor.draw(blocksLeft, labels);
@@ -87,7 +87,7 @@ public class BreakoutApplet extends Applet {
     }
 
     public void setBlocksLeft(int value) {
-        blocksLeft.setText(BreakoutGame.StickyBonus.I1I1l + " " + value);
+        blocksLeft.setText(BreakoutGame.StickyBonus.blocksLeftLabel + " " + value);
     }
 
     public void setBonus(String value) {

@@ -1,3 +1,4 @@
+import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.ImageObserver;
@@ -14,9 +15,9 @@ public class BreakoutGame {
 
     private static final int RESERVED_INT = 3;
     private static final float RESERVED_FLOAT = 1.084647E09F;
-    public static final int S$5$S = 1;
-    public static final int S$$5S = 2;
-    public static final int l1I11 = 4;
+    public static final int BALLS = 1;
+    public static final int BONUSES = 2;
+    public static final int BULLETS = 4;
 
     // Source of the random letters in level codes
     private static Random random;
@@ -38,7 +39,7 @@ public class BreakoutGame {
     private boolean running = false;
 
     private int level = 0;
-    private int lives = Paddle.S5S;
+    private int lives = Paddle.three;
 
     public int blocksLeft = 0;
 
@@ -56,40 +57,40 @@ public class BreakoutGame {
 
     public int counter;
 
-    public static String I11Il;
-    public static int S$55;
+    public static String extraLifeLabel;
+    public static int two;
     public static boolean $$SS5;
     public static Boolean l111I = new Boolean(false);
 
     static {
         $$SS5 = true;
-        S$55 = 2;
-        I11Il = "Extra life";
+        two = 2;
+        extraLifeLabel = "Extra life";
         random = new Random();
     }
 
     // Prints the code of every level, then checks that the codes decode back
     public static void main(String[] args) {
-        for (int level = BonusActor.lll; level < MovingResults.I1I1; level++) {
+        for (int level = BonusActor.zero; level < MovingResults.twenty; level++) {
             PrintStream out = System.out;
             StringBuffer buffer = new StringBuffer(FixedActor.getBounds(level));
-            StringBuffer line = ActorArray.ActorIterator.next(DestroyerMovementCalculator.Il1, buffer);
+            StringBuffer line = ActorArray.ActorIterator.next(DestroyerMovementCalculator.arrowSeparator, buffer);
             ActorArray.ActorIterator.hasNext(Border.collisionVector(ActorArray.ActorIterator.next(encodeLevel(level),
                     line)), out);
         }
         boolean allMatch = true;
-        for (int level = BonusActor.lll; level <= BonusActor.S5S$; level = Block.llI + level) {
+        for (int level = BonusActor.zero; level <= BonusActor.maxLevel; level = Block.one + level) {
             if (level != decodeLevel(encodeLevel(level))) {
                 allMatch = false;
             }
         }
         PrintStream out = System.out;
-        StringBuffer buffer = new StringBuffer(DestroyerMovementCalculator._____);
+        StringBuffer buffer = new StringBuffer(DestroyerMovementCalculator.testPrefix);
         String result;
         if (allMatch) {
-            result = DefaultStage.AnimationThread.II1;
+            result = DefaultStage.AnimationThread.passedLabel;
         } else {
-            result = ImageMovingActor.llII1;
+            result = ImageMovingActor.failedLabel;
         }
         ActorArray.ActorIterator.hasNext(Border.collisionVector(ActorArray.ActorIterator.next(result, buffer)), out);
     }
@@ -98,94 +99,94 @@ public class BreakoutGame {
     // parities hold the bits of the level, followed by two check letters
     public static String encodeLevel(int level) {
         // Levels outside this range get null rather than a code.
-        if (level >= 0 && level <= BonusActor.S5S$) {
-            int first = (int) (MovingResults.toString(random) * Border.____);
-            int second = (int) (MovingResults.toString(random) * Border.____);
-            int third = (int) (MovingResults.toString(random) * Border.____);
-            int fourth = (int) (MovingResults.toString(random) * Border.____);
-            int fifth = (int) (MovingResults.toString(random) * Border.____);
-            int sixth = (int) (MovingResults.toString(random) * Border.____);
+        if (level >= 0 && level <= BonusActor.maxLevel) {
+            int first = (int) (MovingResults.toString(random) * Border.letters);
+            int second = (int) (MovingResults.toString(random) * Border.letters);
+            int third = (int) (MovingResults.toString(random) * Border.letters);
+            int fourth = (int) (MovingResults.toString(random) * Border.letters);
+            int fifth = (int) (MovingResults.toString(random) * Border.letters);
+            int sixth = (int) (MovingResults.toString(random) * Border.letters);
             // If the letter's parity does not match the level bit, step it on by one. 26 is even,
             // so reducing modulo 26 keeps the new parity, and the letter stays within the 26
             // values.
-            if ((first % S$55) * Block.llI != (level & Block.llI)) {
-                first = (first + Block.llI) % DestroyerBonus.$5SS5;
+            if ((first % two) * Block.one != (level & Block.one)) {
+                first = (first + Block.one) % DestroyerBonus.letterCount;
             }
-            if ((second % S$55) << 1 != (level & S$55)) {
-                second = (second + Block.llI) % DestroyerBonus.$5SS5;
+            if ((second % two) << 1 != (level & two)) {
+                second = (second + Block.one) % DestroyerBonus.letterCount;
             }
-            if ((third % S$55) << 2 != (level & TripleBonus.l1l1)) {
-                third = (third + Block.llI) % DestroyerBonus.$5SS5;
+            if ((third % two) << 2 != (level & TripleBonus.four)) {
+                third = (third + Block.one) % DestroyerBonus.letterCount;
             }
-            if ((fourth % S$55) << 3 != (level & BouncingMovementCalculator.I1l1l)) {
-                fourth = (fourth + Block.llI) % DestroyerBonus.$5SS5;
+            if ((fourth % two) << 3 != (level & BouncingMovementCalculator.eight)) {
+                fourth = (fourth + Block.one) % DestroyerBonus.letterCount;
             }
-            if ((fifth % S$55) << 4 != (level & ActorArray.ActorIterator.IIII)) {
-                fifth = (fifth + Block.llI) % DestroyerBonus.$5SS5;
+            if ((fifth % two) << 4 != (level & ActorArray.ActorIterator.sixteen)) {
+                fifth = (fifth + Block.one) % DestroyerBonus.letterCount;
             }
-            if ((sixth % S$55) << 5 != (level & DoubleBallBonus.$55$)) {
-                sixth = (sixth + Block.llI) % DestroyerBonus.$5SS5;
+            if ((sixth % two) << 5 != (level & DoubleBallBonus.thirtyTwo)) {
+                sixth = (sixth + Block.one) % DestroyerBonus.letterCount;
             }
             int oddSum = first + third + fifth;
             // Makes the odd-position letters plus this check sum to 12 modulo 26. For example, 40
             // gives (12 - 40) % 26 = -2, which becomes 24, and 40 + 24 = 64, and 64 % 26 = 12.
-            int firstCheck = (NullBonus.$5S5S - oddSum) % DestroyerBonus.$5SS5;
+            int firstCheck = (NullBonus.firstCheckSum - oddSum) % DestroyerBonus.letterCount;
             // Java's % keeps the sign of the dividend, so a negative remainder is moved back into
             // 0..25.
             if (firstCheck < 0) {
-                firstCheck = DestroyerBonus.$5SS5 + firstCheck;
+                firstCheck = DestroyerBonus.letterCount + firstCheck;
             }
-            // Same scheme for the even-position letters against MovingResults.I1I1. decodeLevel
+            // Same scheme for the even-position letters against MovingResults.twenty. decodeLevel
             // compares the reduced sum with that value directly, so it must lie in 0..25 or no
             // code passes.
-            int secondCheck = (MovingResults.I1I1 - (second + fourth + sixth)) % DestroyerBonus.$5SS5;
+            int secondCheck = (MovingResults.twenty - (second + fourth + sixth)) % DestroyerBonus.letterCount;
             if (secondCheck < 0) {
-                secondCheck = DestroyerBonus.$5SS5 + secondCheck;
+                secondCheck = DestroyerBonus.letterCount + secondCheck;
             }
             // Each value is offset by 97 to make a character. decodeLevel subtracts the same
             // offset, so the two must change together.
-            StringBuffer buffer = ImageMovingActor.draw((char) (first + LifeBonus.$$$S), new StringBuffer());
-            buffer = ImageMovingActor.draw((char) (second + LifeBonus.$$$S), buffer);
-            buffer = ImageMovingActor.draw((char) (third + LifeBonus.$$$S), buffer);
-            buffer = ImageMovingActor.draw((char) (fourth + LifeBonus.$$$S), buffer);
-            buffer = ImageMovingActor.draw((char) (fifth + LifeBonus.$$$S), buffer);
-            buffer = ImageMovingActor.draw((char) (sixth + LifeBonus.$$$S), buffer);
-            buffer = ImageMovingActor.draw((char) (firstCheck + LifeBonus.$$$S), buffer);
-            return Border.collisionVector(ImageMovingActor.draw((char) (secondCheck + LifeBonus.$$$S), buffer));
+            StringBuffer buffer = ImageMovingActor.draw((char) (first + LifeBonus.letterBase), new StringBuffer());
+            buffer = ImageMovingActor.draw((char) (second + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.draw((char) (third + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.draw((char) (fourth + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.draw((char) (fifth + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.draw((char) (sixth + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.draw((char) (firstCheck + LifeBonus.letterBase), buffer);
+            return Border.collisionVector(ImageMovingActor.draw((char) (secondCheck + LifeBonus.letterBase), buffer));
         }
         return null;
     }
 
-    // Turns a level code back into its level, or Block.SSSS if the code is
+    // Turns a level code back into its level, or Block.minusOne if the code is
     // not valid
     private static int decodeLevel(String code) {
-        if (BouncingMovementCalculator.move(code) != BouncingMovementCalculator.I1l1l) {
-            return Block.SSSS;
+        if (BouncingMovementCalculator.move(code) != BouncingMovementCalculator.eight) {
+            return Block.minusOne;
         }
-        int letter0 = (char) LevelConstructor.toBool(BonusActor.lll, code) - LifeBonus.$$$S;
-        int letter1 = (char) LevelConstructor.toBool(Block.llI, code) - LifeBonus.$$$S;
-        int letter2 = (char) LevelConstructor.toBool(S$55, code) - LifeBonus.$$$S;
-        int letter3 = (char) LevelConstructor.toBool(Paddle.S5S, code) - LifeBonus.$$$S;
-        int letter4 = (char) LevelConstructor.toBool(TripleBonus.l1l1, code) - LifeBonus.$$$S;
-        int letter5 = (char) LevelConstructor.toBool(DestroyerBonus.IlI, code) - LifeBonus.$$$S;
-        int letter6 = (char) LevelConstructor.toBool(StraightLineMovementCalculator.S5$, code) - LifeBonus.$$$S;
-        int letter7 = (char) LevelConstructor.toBool(LifeBonus.S55$, code) - LifeBonus.$$$S;
+        int letter0 = (char) LevelConstructor.toBool(BonusActor.zero, code) - LifeBonus.letterBase;
+        int letter1 = (char) LevelConstructor.toBool(Block.one, code) - LifeBonus.letterBase;
+        int letter2 = (char) LevelConstructor.toBool(two, code) - LifeBonus.letterBase;
+        int letter3 = (char) LevelConstructor.toBool(Paddle.three, code) - LifeBonus.letterBase;
+        int letter4 = (char) LevelConstructor.toBool(TripleBonus.four, code) - LifeBonus.letterBase;
+        int letter5 = (char) LevelConstructor.toBool(DestroyerBonus.five, code) - LifeBonus.letterBase;
+        int letter6 = (char) LevelConstructor.toBool(StraightLineMovementCalculator.six, code) - LifeBonus.letterBase;
+        int letter7 = (char) LevelConstructor.toBool(LifeBonus.seven, code) - LifeBonus.letterBase;
         // The two check sums must both hold, or the code is rejected before any level bits are
         // read.
-        if (NullBonus.$5S5S != (letter0 + letter2 + letter4 + letter6) % DestroyerBonus.$5SS5) {
-            return Block.SSSS;
+        if (NullBonus.firstCheckSum != (letter0 + letter2 + letter4 + letter6) % DestroyerBonus.letterCount) {
+            return Block.minusOne;
         }
-        if (MovingResults.I1I1 != (letter1 + letter3 + letter5 + letter7) % DestroyerBonus.$5SS5) {
-            return Block.SSSS;
+        if (MovingResults.twenty != (letter1 + letter3 + letter5 + letter7) % DestroyerBonus.letterCount) {
+            return Block.minusOne;
         }
         // Parity of each of the first six letters rebuilds one bit, mirroring the shifts in
         // encodeLevel.
-        return BonusActor.lll + (letter0 % S$55) * Block.llI
-                + ((letter1 % S$55) << 1)
-                + ((letter2 % S$55) << 2)
-                + ((letter3 % S$55) << Paddle.S5S)
-                + ((letter4 % S$55) << 4)
-                + ((letter5 % S$55) << 5);
+        return BonusActor.zero + (letter0 % two) * Block.one
+                + ((letter1 % two) << 1)
+                + ((letter2 % two) << 2)
+                + ((letter3 % two) << Paddle.three)
+                + ((letter4 % two) << 4)
+                + ((letter5 % two) << 5);
     }
 
     /**
@@ -229,7 +230,7 @@ public class BreakoutGame {
     public void addBlock(int x, int y, String type) {
         // Only ordinary blocks count toward blocksLeft. Immortal blocks are not counted, so a
         // level is cleared while they remain.
-        blocksLeft += Block.llI;
+        blocksLeft += Block.one;
         Image block = (Image) BonusActor.hit(type, images);
         stage.add(new Block(this, stage, block, applet, x, y));
     }
@@ -254,28 +255,28 @@ public class BreakoutGame {
 
     // Adds a bouncing border or a killing floor along the top edge
     public void topBounce(boolean doBounce) {
-    	int x = BonusActor.lll;
-    	int y = BonusActor.lll;
+    	int x = BonusActor.zero;
+    	int y = BonusActor.zero;
     	int width = stage.getStageBounds().width;
     	if (doBounce) {
     		// A strip across the full stage width. Border bounces the ball and KillingFloor does
     		// not.
-    		stage.add(new Border(x, y, width, Block.llI));
+    		stage.add(new Border(x, y, width, Block.one));
     	} else {
-    		stage.add(new KillingFloor(x, y, width, Block.llI));
+    		stage.add(new KillingFloor(x, y, width, Block.one));
     	}
     }
 
     // Adds a bouncing border or a killing floor along the bottom edge
     public void bottomBounce(boolean doBounce) {
-    	int x = BonusActor.lll;
+    	int x = BonusActor.zero;
     	// Placed so the strip ends exactly at the stage's bottom edge.
-    	int y = stage.getStageBounds().height - Block.llI;
+    	int y = stage.getStageBounds().height - Block.one;
     	int width = stage.getStageBounds().width;
     	if (doBounce) {
-    		stage.add(new Border(x, y, width, Block.llI));
+    		stage.add(new Border(x, y, width, Block.one));
     	} else {
-    		stage.add(new KillingFloor(x, y, width, Block.llI));
+    		stage.add(new KillingFloor(x, y, width, Block.one));
     	}
     }
 
@@ -288,7 +289,7 @@ public class BreakoutGame {
         MovingActor.intersects(balls);
         MovingActor.intersects(paddles);
         // Reset before loading, because the level loader counts blocks up through addBlock.
-        blocksLeft = BonusActor.lll;
+        blocksLeft = BonusActor.zero;
         Ball.resetBallSpeed();
         setBonus(new NullBonus());
 
@@ -297,7 +298,7 @@ public class BreakoutGame {
         levelLoader.loadLevel(level, this);
         // Lives and the block count are pushed to the applet only after loadLevel, so it shows the
         // totals for the new level.
-        lives = Paddle.S5S;
+        lives = Paddle.three;
         applet.setLivesLeft(lives);
         applet.setBlocksLeft(blocksLeft);
         applet.setLevel(level);
@@ -313,14 +314,14 @@ public class BreakoutGame {
     }
 
     public synchronized void blockDied(int x, int y) {
-        blocksLeft = blocksLeft - Block.llI;
+        blocksLeft = blocksLeft - Block.one;
 
         // Level cleared: go on to the next one
         if (blocksLeft == 0) {
         	// The non-short-circuit & evaluates both sides. If lives are zero or a level is being
         	// set up, a cleared board does nothing here.
         	if (lives != 0 & !running) {
-        		level = level + Block.llI;
+        		level = level + Block.one;
         		DefaultStage._access$0(new Restart());
         		return;
         	}
@@ -332,8 +333,8 @@ public class BreakoutGame {
 
         	// Sometimes drop a bonus where the block was
         	double roll = FixedActor.die(-6131179160204556319L);
-        	if (roll > ActorArray.ActorIterator.lI1) {
-        		Image bonus = (Image) BonusActor.hit(Ball.______, images);
+        	if (roll > ActorArray.ActorIterator.bonusThreshold) {
+        		Image bonus = (Image) BonusActor.hit(Ball.bonusImageName, images);
 
         		Bonus type = getRandomBonus();
         		BonusActor b = new BonusActor(type, this, stage, bonus, applet, x, y);
@@ -355,15 +356,15 @@ public class BreakoutGame {
         // A life is lost only when the last ball is gone, blocks remain and no level is being set
         // up.
         if (noBallsLeft & blocksRemain & !running) {
-            lives = lives - Block.llI;
+            lives = lives - Block.one;
             Ball.resetBallSpeed();
 
             if (lives == 0) // Out of lives, restart the level
             {
                 // Lives are refilled before the restart, and start() sets them again as it loads
                 // the level.
-                lives = Paddle.S5S;
-                blocksLeft = BonusActor.lll;
+                lives = Paddle.three;
+                blocksLeft = BonusActor.zero;
 
                 DefaultStage._access$0(new Restart());
             } else // Create a new ball on top of a paddle
@@ -372,10 +373,10 @@ public class BreakoutGame {
                 setBonus(new NullBonus());
                 createBalls();
             }
-        } else if (DefaultStage._access$4(balls) == Block.llI & splitBalls) {
+        } else if (DefaultStage._access$4(balls) == Block.one & splitBalls) {
             // Only one ball left while a split is in progress. Fake one into
             // doing the split
-            ((Ball) topBounce(BonusActor.lll, balls)).forceSplit();
+            ((Ball) topBounce(BonusActor.zero, balls)).forceSplit();
         }
     }
 
@@ -387,30 +388,30 @@ public class BreakoutGame {
     private synchronized void movePaddleLeft() {
         // Holds the game lock, like start() and ballDied, so the loop does not interleave with the
         // level being rebuilt.
-        for (int i = BonusActor.lll; i < DefaultStage._access$4(paddles); i++) {
+        for (int i = BonusActor.zero; i < DefaultStage._access$4(paddles); i++) {
             Paddle p = (Paddle) topBounce(i, paddles);
-            p.setDx(DestroyerMovementCalculator.$S55$);
+            p.setDx(DestroyerMovementCalculator.paddleLeftSpeed);
         }
     }
 
     // Move each paddle right
     private synchronized void movePaddleRight() {
-        for (int i = BonusActor.lll; i < DefaultStage._access$4(paddles); i++) {
+        for (int i = BonusActor.zero; i < DefaultStage._access$4(paddles); i++) {
             Paddle p = (Paddle) topBounce(i, paddles);
-            p.setDx(LifeBonus.lII);
+            p.setDx(LifeBonus.paddleRightSpeed);
         }
     }
 
     // Stop the paddles
     private synchronized void stopPaddle() {
-		for (int i = BonusActor.lll; i < DefaultStage._access$4(paddles); i++) {
+		for (int i = BonusActor.zero; i < DefaultStage._access$4(paddles); i++) {
 			Paddle p = (Paddle) topBounce(i, paddles);
-			p.setDx(DefaultStage.AnimationThread.IIl1);
+			p.setDx(DefaultStage.AnimationThread.zero);
 		}
 	}
 
     private synchronized void paddleAction() {
-        for (int i = BonusActor.lll; i < DefaultStage._access$4(paddles); i++) {
+        for (int i = BonusActor.zero; i < DefaultStage._access$4(paddles); i++) {
             Paddle p = (Paddle) topBounce(i, paddles);
             p.action();
         }
@@ -418,41 +419,41 @@ public class BreakoutGame {
 
     // Create a new ball on the first paddle
     private synchronized void createBalls() {
-        Paddle paddle = (Paddle) topBounce(BonusActor.lll, paddles);
+        Paddle paddle = (Paddle) topBounce(BonusActor.zero, paddles);
         paddle.createBall();
     }
 
     public boolean firstPaddleTop() {
-        Paddle paddle = (Paddle) topBounce(BonusActor.lll, paddles);
+        Paddle paddle = (Paddle) topBounce(BonusActor.zero, paddles);
         return paddle.getTop();
     }
 
     public void keyReleased(int keyCode) {
 		// Releasing either direction key stops every paddle, even if the other direction key is
 		// still held.
-		boolean left = keyCode == ImageFixedActor.SS5S5;
-		boolean right = keyCode == DoubleBallBonus.I1l1;
+		boolean left = keyCode == ImageFixedActor.leftKey;
+		boolean right = keyCode == DoubleBallBonus.rightKey;
 		if (left | right) {
 			stopPaddle();
 		}
 	}
 
     public void keyPressed(int keyCode) {
-		if (keyCode == ImageFixedActor.SS5S5) {
+		if (keyCode == ImageFixedActor.leftKey) {
 			movePaddleLeft();
-		} else if (keyCode == DoubleBallBonus.I1l1) {
+		} else if (keyCode == DoubleBallBonus.rightKey) {
 			movePaddleRight();
-		} else if (keyCode == DoubleBallBonus.$55$) {
+		} else if (keyCode == DoubleBallBonus.thirtyTwo) {
 			paddleAction();
-		} else if (keyCode == NullBonus.l1IIl) { // Enter Key
+		} else if (keyCode == NullBonus.ten) { // Enter Key
 			processKeyboardInput(Border.collisionVector(keyBuffer));
-			KillingFloor.hit(BonusActor.lll, keyBuffer);
+			KillingFloor.hit(BonusActor.zero, keyBuffer);
 		} else {
 			char c = (char) keyCode;
 			if (Ball.tryAndSplit(c)) {
 				ImageMovingActor.draw((char) Border.collisionVector(c), keyBuffer);
-				if (StraightLineMovementCalculator.move(keyBuffer) > NullBonus.I111) {
-					KillingFloor.hit(LongBonus.$SSS, keyBuffer);
+				if (StraightLineMovementCalculator.move(keyBuffer) > NullBonus.keyBufferLimit) {
+					KillingFloor.hit(LongBonus.keyBufferKept, keyBuffer);
 				}
 			}
 		}
@@ -509,13 +510,13 @@ public class BreakoutGame {
 	class BallSplitterBonus extends NullBonus {
 		final BreakoutGame outer;
 
-		public static int S5SS;
+		public static int textLength;
 		public static boolean lllIl;
 		public static Boolean III11 = new Boolean(false);
 
 		static {
 			lllIl = true;
-			S5SS = 200;
+			textLength = 200;
 		}
 
 		BallSplitterBonus() {
@@ -524,40 +525,40 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
 				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
 				paddle.setSplitBall(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
 				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
 				paddle.setSplitBall(false);
 			}
 		}
 
 		public String toString() {
-			return FixedActor.l1lI1;
+			return FixedActor.ballSplitterLabel;
 		}
 	}
 
 	class DestroyerBonus extends NullBonus {
 		final BreakoutGame outer;
 
-		public static float $$5;
-		public static int IlII;
-		public static int IlI;
-		public static int $5SS5;
+		public static float bonusFallSpeed;
+		public static int thousand;
+		public static int five;
+		public static int letterCount;
 		public static boolean II1Il;
 		public static Boolean SS$$ = new Boolean(false);
 
 		static {
 			II1Il = true;
-			$5SS5 = 26;
-			IlI = 5;
-			IlII = 1000;
-			$$5 = 1.5F;
+			letterCount = 26;
+			five = 5;
+			thousand = 1000;
+			bonusFallSpeed = 1.5F;
 		}
 
 		DestroyerBonus() {
@@ -566,39 +567,39 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.balls); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.balls); i++) {
 				Ball ball = (Ball) BreakoutGame.topBounce(i, outer.balls);
 				ball.setDestroyer(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.balls); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.balls); i++) {
 				Ball ball = (Ball) BreakoutGame.topBounce(i, outer.balls);
 				ball.setDestroyer(false);
 			}
 		}
 
 		public String toString() {
-			return DefaultStage.ClockThread.SSS;
+			return DefaultStage.ClockThread.destroyerBallLabel;
 		}
 	}
 
 	class DoubleBallBonus extends NullBonus {
 		final BreakoutGame outer;
 
-		public static String IlIl;
+		public static String noneLabel;
 		public static int IIll;
-		public static int $55$;
-		public static int I1l1;
+		public static int thirtyTwo;
+		public static int rightKey;
 		public static Boolean I1Il = new Boolean(true);
 		public static boolean $5SS;
 
 		static {
-			I1l1 = 1007;
-			$55$ = 32;
+			rightKey = Event.RIGHT;
+			thirtyTwo = 32;
 			IIll = 35;
-			IlIl = "None                    ";
+			noneLabel = "None                    ";
 		}
 
 		DoubleBallBonus() {
@@ -611,8 +612,8 @@ public class BreakoutGame {
 			outer.splitBalls = true;
 			int i = DefaultStage._access$4(outer.balls);
 			// With more than one ball in play, no split happens now. ballDied performs it later.
-			if (i == Block.llI) {
-				Ball ball = (Ball) BreakoutGame.topBounce(BonusActor.lll, outer.balls);
+			if (i == Block.one) {
+				Ball ball = (Ball) BreakoutGame.topBounce(BonusActor.zero, outer.balls);
 				ball.forceSplit();
 			}
 		}
@@ -622,22 +623,22 @@ public class BreakoutGame {
 		}
 
 		public String toString() {
-			return KillingFloor.$5$S;
+			return KillingFloor.DOUBLE_BALL_LABEL;
 		}
 	}
 
 	class GunBonus extends NullBonus {
 		final BreakoutGame outer;
 
-		public static float S$5;
-		public static String $5$;
+		public static float bulletSpeed;
+		public static String gunLabel;
 		public static boolean ll1I;
 		public static Boolean llII = new Boolean(false);
 
 		static {
 			ll1I = true;
-			$5$ = "Gun";
-			S$5 = -3.0F;
+			gunLabel = "Gun";
+			bulletSpeed = -3.0F;
 		}
 
 		GunBonus() {
@@ -646,40 +647,40 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
 				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
 				paddle.setGun(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
 				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
 				paddle.setGun(false);
 			}
 		}
 
 		public String toString() {
-			return $5$;
+			return gunLabel;
 		}
 	}
 
 	class LifeBonus extends NullBonus {
 		final BreakoutGame outer;
 
-		public static float lII;
-		public static String IlI1;
-		public static int $$$S;
-		public static int S55$;
+		public static float paddleRightSpeed;
+		public static String blockToken;
+		public static int letterBase;
+		public static int seven;
 		public static boolean Illl1;
 		public static Boolean $5$$ = new Boolean(false);
 
 		static {
 			Illl1 = true;
-			S55$ = 7;
-			$$$S = 97;
-			IlI1 = "block";
-			lII = 5.2F;
+			seven = 7;
+			letterBase = 97;
+			blockToken = "block";
+			paddleRightSpeed = 5.2F;
 		}
 
 		LifeBonus() {
@@ -691,14 +692,14 @@ public class BreakoutGame {
 			// lives is also changed by ballDied under the game's lock, so the increment takes the
 			// same lock. The applet update stays outside the lock.
 			synchronized (outer) {
-				outer.lives = outer.lives + Block.llI;
+				outer.lives = outer.lives + Block.one;
 			}
 
 			outer.applet.setLivesLeft(outer.lives);
 		}
 
 		public String toString() {
-			return BreakoutGame.I11Il;
+			return BreakoutGame.extraLifeLabel;
 		}
 
 		public boolean equivalent(Bonus b) {
@@ -709,13 +710,13 @@ public class BreakoutGame {
 	class LongBonus extends NullBonus {
 		final BreakoutGame outer;
 
-		public static int $SSS;
+		public static int keyBufferKept;
 		public static boolean $5S$5;
 		public static Boolean $S5S = new Boolean(false);
 
 		static {
 			$5S$5 = true;
-			$SSS = 80;
+			keyBufferKept = 80;
 		}
 
 		LongBonus() {
@@ -724,32 +725,32 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
 				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
 				paddle.setBigPaddle(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
 				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
 				paddle.setBigPaddle(false);
 			}
 		}
 
 		public String toString() {
-			return StraightLineMovementCalculator.I1I;
+			return StraightLineMovementCalculator.longPaddleLabel;
 		}
 	}
 
 	class NullBonus implements Bonus {
 		final BreakoutGame outer;
 
-		public static String SS$;
-		public static int l1IIl;
-		public static int $5S5S;
-		public static int I111;
-		public static int IIlI;
+		public static String wallToken;
+		public static int ten;
+		public static int firstCheckSum;
+		public static int keyBufferLimit;
+		public static int textY;
 		public static int lIll;
 		public static int llI1l;
 		public static boolean llllI;
@@ -759,11 +760,11 @@ public class BreakoutGame {
 			llllI = true;
 			llI1l = 23;
 			lIll = 40;
-			IIlI = 350;
-			I111 = 100;
-			$5S5S = 12;
-			l1IIl = 10;
-			SS$ = "wall";
+			textY = 350;
+			keyBufferLimit = 100;
+			firstCheckSum = 12;
+			ten = 10;
+			wallToken = "wall";
 		}
 
 		NullBonus() {
@@ -783,19 +784,19 @@ public class BreakoutGame {
 		}
 
 		public String toString() {
-			return DoubleBallBonus.IlIl;
+			return DoubleBallBonus.noneLabel;
 		}
 	}
 
 	class SlowBallBonus extends NullBonus {
 		final BreakoutGame outer;
 
-		public static float $$5S;
+		public static float minusOne;
 		public static Boolean S5555S = new Boolean(true);
 		public static boolean $$$$5;
 
 		static {
-			$$5S = -1.0F;
+			minusOne = -1.0F;
 		}
 
 		SlowBallBonus() {
@@ -808,7 +809,7 @@ public class BreakoutGame {
 		}
 
 		public String toString() {
-			return LevelConstructor.I1I11;
+			return LevelConstructor.slowBallLabel;
 		}
 
 		public boolean equivalent(Bonus b) {
@@ -820,12 +821,12 @@ public class BreakoutGame {
 		final BreakoutGame outer;
 
 		public static float Ill;
-		public static String I1I1l;
+		public static String blocksLeftLabel;
 		public static Boolean S5S$5 = new Boolean(true);
 		public static boolean $$55;
 
 		static {
-			I1I1l = "Blocks Left:";
+			blocksLeftLabel = "Blocks Left:";
 			Ill = 0.5F;
 		}
 
@@ -835,35 +836,35 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
 				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
 				paddle.setSticky(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.paddles); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
 				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
 				paddle.setSticky(false);
 			}
 		}
 
 		public String toString() {
-			return LevelConstructor.$555;
+			return LevelConstructor.stickyPaddleLabel;
 		}
 	}
 
 	class TripleBonus extends NullBonus {
 		final BreakoutGame outer;
 
-		public static float I1II;
-		public static int l1l1;
+		public static float bonusRiseSpeed;
+		public static int four;
 		public static Boolean lIIII = new Boolean(true);
 		public static boolean lI1l;
 
 		static {
-			l1l1 = 4;
-			I1II = -1.5F;
+			four = 4;
+			bonusRiseSpeed = -1.5F;
 		}
 
 		TripleBonus() {
@@ -876,13 +877,13 @@ public class BreakoutGame {
 			// Stays null when there are no balls, in which case nothing is tripled.
 			Ball ball = null;
 			if (DefaultStage._access$4(outer.balls) != 0) {
-				ball = (Ball) BreakoutGame.topBounce(BonusActor.lll, outer.balls);
+				ball = (Ball) BreakoutGame.topBounce(BonusActor.zero, outer.balls);
 			}
 
-			for (int i = BonusActor.lll; i < DefaultStage._access$4(outer.balls); i++) {
+			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.balls); i++) {
 				Ball candidate = (Ball) BreakoutGame.topBounce(i, outer.balls);
-				boolean movingVertically = candidate.getDy() != DefaultStage.AnimationThread.IIl1;
-				boolean movingHorizontally = candidate.getDx() != DefaultStage.AnimationThread.IIl1;
+				boolean movingVertically = candidate.getDy() != DefaultStage.AnimationThread.zero;
+				boolean movingHorizontally = candidate.getDx() != DefaultStage.AnimationThread.zero;
 				// A later moving ball replaces an earlier one, so the last moving ball in the
 				// vector wins.
 				if (movingVertically | movingHorizontally) {
@@ -899,7 +900,7 @@ public class BreakoutGame {
 		}
 
 		public String toString() {
-			return FixedActor.$SS5;
+			return FixedActor.tripleBonusLabel;
 		}
 	}
 }

@@ -7,8 +7,8 @@ import java.awt.image.ImageObserver;
  */
 public class Bullet extends ImageMovingActor {
 
-    public static float l1l = 2.5f;
-    public static String S$$$ = "Error: invalid argument for try and split xDir:";
+    public static float ballStartSpeed = 2.5f;
+    public static String invalidXDirMessage = "Error: invalid argument for try and split xDir:";
 
     public Bullet(Stage stage, Image image, ImageObserver observer, int x, int y, float dy) {
         super(stage, image, observer, x, y);
@@ -16,6 +16,6 @@ public class Bullet extends ImageMovingActor {
     }
 
     public int collisionVector() {
-        return BreakoutGame.l1I11;
+        return BreakoutGame.BULLETS;
     }
 }

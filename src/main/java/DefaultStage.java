@@ -26,11 +26,11 @@ public class DefaultStage extends Panel implements Stage {
 
   private Image offScreenImage;
   private Graphics offScreenGraphics;
-  char[] chars = new char[BreakoutGame.BallSplitterBonus.S5SS];
+  char[] chars = new char[BreakoutGame.BallSplitterBonus.textLength];
 
-  public static long $SS = 50L;
-  public static float $55 = 0.05f;
-  public static String $SS$ = "Error: invalid argument for try and split yDir:";
+  public static long splitDelay = 50L;
+  public static float speedStep = 0.05f;
+  public static String invalidYDirMessage = "Error: invalid argument for try and split yDir:";
   public static Boolean flagTrue = new Boolean(true);
 
   public static boolean flag = new Boolean(false).booleanValue();
@@ -42,7 +42,7 @@ public class DefaultStage extends Panel implements Stage {
     chars[1] = 'h';
     chars[2] = 'e';
     chars[3] = ' ';
-    chars[4] = (char) BreakoutGame.LifeBonus.$$$S;
+    chars[4] = (char) BreakoutGame.LifeBonus.letterBase;
     chars[5] = 'n';
     chars[6] = 's';
     chars[7] = 'w';
@@ -53,7 +53,7 @@ public class DefaultStage extends Panel implements Stage {
     chars[12] = 's';
     chars[13] = ':';
     chars[14] = ' ';
-    chars[15] = (char) StraightLineMovementCalculator.llIl;
+    chars[15] = (char) StraightLineMovementCalculator.thirtyNine;
   }
 
   public Actor[] getIntersections(Rectangle r, int collisionVector) {
@@ -188,7 +188,7 @@ public class DefaultStage extends Panel implements Stage {
       // no text is drawn.
       for (int i = 0; i < chars.length; i++) {
         if (chars[i] == 0) {
-          FixedActor.isBackground(chars, 0, i, MovingResults.I1I1, BreakoutGame.NullBonus.IIlI, g);
+          FixedActor.isBackground(chars, 0, i, MovingResults.twenty, BreakoutGame.NullBonus.textY, g);
           break;
         }
       }
@@ -228,8 +228,8 @@ public class DefaultStage extends Panel implements Stage {
   class AnimationThread extends Thread {
     private boolean running = true | false;
     private ClockThread clock;
-    public static float IIl1;
-    public static String II1 = "passed";
+    public static float zero;
+    public static String passedLabel = "passed";
     public static boolean ready = new Boolean(true).booleanValue();
     public static Boolean enabled = new Boolean(false);
 
@@ -256,14 +256,14 @@ public class DefaultStage extends Panel implements Stage {
       Paddle second_right = null;
       // kept here too, since a stop may clear the field at any time
       ClockThread ownClock = clock = new ClockThread(this);
-      KillingFloor.hit(BreakoutGame.NullBonus.l1IIl, this);
+      KillingFloor.hit(BreakoutGame.NullBonus.ten, this);
       KillingFloor.hit(FixedActor.move(this) - 1, ownClock);
       ownClock.start();
       int updateCount = 0;
       ActorArray.ActorIterator.reset(first_left);
       while (running) {
         updateCount = updateCount + 1;
-        if (updateCount == BreakoutGame.DestroyerBonus.IlII) {
+        if (updateCount == BreakoutGame.DestroyerBonus.thousand) {
           ActorArray.ActorIterator.reset(second_right);
           updateCount = 0;
         }
@@ -297,8 +297,8 @@ public class DefaultStage extends Panel implements Stage {
           // redrawn.
           ActorArray deadBackgroundActors = DefaultStage.this.backgroundActors.removeDead();
           ActorArray deadActors = DefaultStage.this.actors.removeDead();
-          Vector updateRectangles = new Vector(BreakoutGame.NullBonus.l1IIl);
-          ActorArray redrawActors = new ActorArray(BreakoutGame.NullBonus.l1IIl);
+          Vector updateRectangles = new Vector(BreakoutGame.NullBonus.ten);
+          ActorArray redrawActors = new ActorArray(BreakoutGame.NullBonus.ten);
           for (ActorArray.ActorIterator it = deadBackgroundActors.getSharedIterator(); it.hasNext(); ) {
             LevelConstructor.parseLevel(it.next().getDirtyRectangle(), updateRectangles);
           }
@@ -356,7 +356,7 @@ public class DefaultStage extends Panel implements Stage {
         } catch (InterruptedException e) {
           // Interrupts that arrive after stopping are ignored silently.
           if (running) {
-            ActorArray.ActorIterator.hasNext(ImageFixedActor.l11, System.out);
+            ActorArray.ActorIterator.hasNext(ImageFixedActor.interruptedMessage, System.out);
           }
         }
       }
@@ -374,8 +374,8 @@ public class DefaultStage extends Panel implements Stage {
 
     public static Boolean activeFlag = new Boolean(true);
     public static boolean stopped = new Boolean(false).booleanValue();
-    public static String SSS = "Destroyer Ball";
-    public static long lll1 = 3L;
+    public static String destroyerBallLabel = "Destroyer Ball";
+    public static long forceSplitDelay = 3L;
 
     ClockThread(AnimationThread animationThread) {
       this.animation = animationThread;

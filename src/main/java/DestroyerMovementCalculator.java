@@ -5,19 +5,19 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 	
 	public static long defaultCount=15L;
 	
-	public static float $S55$=-5.2F;
+	public static float paddleLeftSpeed=-5.2F;
 	
-	public static String Il1="->";
+	public static String arrowSeparator="->";
 	
 	/**
 	 * Test label.
 	 */
-	public static String _____="Test ";
+	public static String testPrefix="Test ";
 	
 	/**
 	 * Collision label.
 	 */
-	public static String II11II="collision:";
+	public static String collisionLabel="collision:";
 	
 	public static boolean enabled=true;
 	
@@ -42,7 +42,7 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 		if(intersections.length!=0){
 			// A lone intersection that is the actor itself leaves nothing to hit, so the movement
 			// goes straight through to the target.
-			if(intersections.length!=Block.llI||intersections[BonusActor.lll]!=actor){
+			if(intersections.length!=Block.one||intersections[BonusActor.zero]!=actor){
 				int absX, absY;
 				if(dx>0)absX=dx;else absX=-dx;
 				if(dy>0)absY=dy;else absY=-dy;
@@ -51,24 +51,24 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 				// The longer axis moves one unit per step and the other a fraction. For dx=10,
 				// dy=-4 that gives 10 steps with stepY=-0.4.
 				if(absX>absY){
-					if(dx>0)stepX=(byte)Block.llI;else stepX=(byte)Block.SSSS;
+					if(dx>0)stepX=(byte)Block.one;else stepX=(byte)Block.minusOne;
 					stepY=(float)dy/absX;
 					steps=absX;
 				}else{
-					if(dy>0)stepY=(byte)Block.llI;else stepY=(byte)Block.SSSS;
+					if(dy>0)stepY=(byte)Block.one;else stepY=(byte)Block.minusOne;
 					stepX=(float)dx/absY;
 					steps=absY;
 				}
 				
-				float offsetX=DefaultStage.AnimationThread.IIl1,offsetY=DefaultStage.AnimationThread.IIl1;
-				for(int step=BonusActor.lll;step<=steps;step+=Block.llI){
+				float offsetX=DefaultStage.AnimationThread.zero,offsetY=DefaultStage.AnimationThread.zero;
+				for(int step=BonusActor.zero;step<=steps;step+=Block.one){
 					
 					// Each step rebuilds the probe from the start position plus the accumulated
 					// offset, truncated to int, so rounding does not pile up across steps.
 					moveTemp(moving.x, moving.y, moved);
 					LevelConstructor.loadLevel((int)offsetX, (int)offsetY, moved);
 					
-					for(int s=BonusActor.lll;s<intersections.length;s+=Block.llI){
+					for(int s=BonusActor.zero;s<intersections.length;s+=Block.one){
 						if(StraightLineMovementCalculator.touch(intersections[s].getBounds(), moved)&&intersections[s]!=actor){
 							// Blocks are destroyed and the actor keeps moving through them. Any
 							// other actor stops the movement at the current probe.
@@ -98,8 +98,8 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 		}
 		
 		results.l11Il=moved;
-		// Reaching the target without stopping reports a collision value of BonusActor.lll.
-		results.I11ll = BonusActor.lll;
+		// Reaching the target without stopping reports a collision value of BonusActor.zero.
+		results.I11ll = BonusActor.zero;
 		return results;
 	}
 	

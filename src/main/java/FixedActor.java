@@ -11,16 +11,16 @@ import java.util.StringTokenizer;
 
 public class FixedActor implements Actor {
 	
-	static public float I1l=4;
+	static public float maxBallSpeed=4;
 	/**
 	 * Get Label For Bonus:
 	 */
-	public static String l1lI1="Ball Splitter";
+	public static String ballSplitterLabel="Ball Splitter";
 	
 	/**
 	 * Get Label For Bonus:
 	 */
-	public static String $SS5="Triple Bonus";
+	public static String tripleBonusLabel="Triple Bonus";
 	
 	public static String bottomBounce="bottomBounce";
 	
@@ -31,12 +31,12 @@ public class FixedActor implements Actor {
 	/**
 	 * true once move() has been called:
 	 */
-	protected boolean moved=BonusActor.lll!=0;
+	protected boolean moved=BonusActor.zero!=0;
 	
 	/**
 	 * false once the FixedActor has died:
 	 */
-	protected boolean alive=Block.llI!=0;
+	protected boolean alive=Block.one!=0;
 	
 	/**
 	 * This describes the FixedActor's location:
@@ -51,14 +51,14 @@ public class FixedActor implements Actor {
 	}
 	
 	public final boolean isBackground(){
-		return Block.llI!=0;
+		return Block.one!=0;
 	}
 	
 	/**
 	 * This gets called during animation.
 	 */
 	public void move(){
-		moved=Block.llI!=0;
+		moved=Block.one!=0;
 	}
 	
 	/**
@@ -99,7 +99,7 @@ public class FixedActor implements Actor {
 	 * Marks this FixedActor as dead.
 	 */	
 	public void die(){
-		alive = BonusActor.lll!=0;
+		alive = BonusActor.zero!=0;
 	}
 	
 	/**
@@ -108,7 +108,7 @@ public class FixedActor implements Actor {
 	public boolean hasDirty(){
 		int aliveBit=alive?1:0;
 		int movedBit;
-		if(moved)movedBit=BonusActor.lll;else movedBit=Block.llI;
+		if(moved)movedBit=BonusActor.zero;else movedBit=Block.one;
 		return (aliveBit&movedBit&1)!=0;
 	}
 	
@@ -125,19 +125,19 @@ public class FixedActor implements Actor {
 	 * Get z position.
 	 */
 	public int getZOrder(){
-		return BonusActor.lll;
+		return BonusActor.zero;
 	}
 	
 	/**
 	 * Return things this can interact with.
 	 */
 	public int collisionVector(){
-		return Block.llI;
+		return Block.one;
 	}
 	
 	/**return bounds info**/
 	public String toString(){
-		StringBuffer test=BonusActor.getBonus(bounds, (new StringBuffer(LevelConstructor.ll1l)));
+		StringBuffer test=BonusActor.getBonus(bounds, (new StringBuffer(LevelConstructor.fixedActorLabel)));
 		return Border.collisionVector(test);
 	}
 	

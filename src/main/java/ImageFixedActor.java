@@ -1,5 +1,6 @@
 import java.applet.Applet;
 import java.awt.Component;
+import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
@@ -69,10 +70,10 @@ public class ImageFixedActor extends FixedActor {
 	
 	public static boolean flag;
 
-	public static int SS5S5=1006;
+	public static int leftKey=Event.LEFT;
 	
 	public static Boolean trueValue=new Boolean(true);
 	
-	public static String l11="DefaultStage.animationThread:Error; an active thread was interrupted.";
+	public static String interruptedMessage="DefaultStage.animationThread:Error; an active thread was interrupted.";
 	
 }

@@ -12,18 +12,18 @@ import java.awt.image.ImageObserver;
 
 public class ImageMovingActor extends MovingActor {
 	
-	public static double ll1=.5;
+	public static double half=.5;
 
 	/**
 	 * Get Label For Bonus:
 	 */
 	public static String bonusPrefix="Bonus: ";
 	
-	public static float $5S5=1;
+	public static float one=1;
 	
 	public static Boolean trueValue=new Boolean(true);
 
-	public static String llII1="failed";
+	public static String failedLabel="failed";
 	
 	public static boolean flag;
 	
@@ -72,15 +72,15 @@ public class ImageMovingActor extends MovingActor {
 		int newY=bounds.y;
 		
 		// Clamps the right edge to one unit inside the stage edge.
-		if(newX+width>=stageBounds.x+stageBounds.width)newX=(stageBounds.x+stageBounds.width-width-Block.llI);
-		// When the left edge would fall off the stage, x is set to Block.llI, not to
+		if(newX+width>=stageBounds.x+stageBounds.width)newX=(stageBounds.x+stageBounds.width-width-Block.one);
+		// When the left edge would fall off the stage, x is set to Block.one, not to
 		// stageBounds.x.
-		if(newX<stageBounds.x)newX=Block.llI;
+		if(newX<stageBounds.x)newX=Block.one;
 		
 		// The new bounds are checked before setBounds runs, so every actor other than this one
 		// under the new image dies.
 		Actor[] intersections = stage.getIntersections(new Rectangle(newX, newY, width, height),collisionVector());
-		for(int j=BonusActor.lll;j<intersections.length;j+=Block.llI){
+		for(int j=BonusActor.zero;j<intersections.length;j+=Block.one){
 			if(intersections[j]!=this)intersections[j].die();
 		}
 		setBounds(newX, newY, width, height);

@@ -5,8 +5,8 @@ import java.awt.image.ImageObserver;
 public class ImmortalBlock extends ImageFixedActor{
 	private BreakoutGame game;
 	private Stage stage;
-	public static long III = 1;
-	public static String NAME = "paddle";
+	public static long elapsedStep = 1;
+	public static String paddleToken = "paddle";
 	public static Boolean flag = new Boolean(false);
 	public static boolean enabled = true;
 	public ImmortalBlock(BreakoutGame game,Stage stage,Image image,ImageObserver io,int x,int y){
@@ -16,7 +16,7 @@ public class ImmortalBlock extends ImageFixedActor{
 		
 	}
 	public int collisionVector(){
-		return BreakoutGame.DestroyerBonus.IlI;
+		return BreakoutGame.DestroyerBonus.five;
 	}
 	/**
 	 * Writes the given position and size into the caller's rectangle in place, so an existing

@@ -2,8 +2,8 @@ import java.awt.Image;
 import java.awt.MediaTracker;
 
 public class KillingFloor extends FixedActor {
-	public static String S5$S = "     ";
-	public static String $5$S = "Double Ball Bonus";
+	public static String PADDING = "     ";
+	public static String DOUBLE_BALL_LABEL = "Double Ball Bonus";
 	public static Boolean TRUE_VALUE = new Boolean(true);
 	public static float DIVISOR = 2;
 	public static boolean flag;
@@ -14,7 +14,7 @@ public class KillingFloor extends FixedActor {
 	}
 
 	public int collisionVector() {
-		return BreakoutGame.LifeBonus.S55$;
+		return BreakoutGame.LifeBonus.seven;
 	}
 
 	/**

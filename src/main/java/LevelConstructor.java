@@ -17,9 +17,9 @@ import java.util.Vector;
  */
 public class LevelConstructor {
 
-    public static String I1I11 = "Slow Ball";
-    public static String $555 = "Sticky Paddle";
-    public static String ll1l = "FixedActor bounds:";
+    public static String slowBallLabel = "Slow Ball";
+    public static String stickyPaddleLabel = "Sticky Paddle";
+    public static String fixedActorLabel = "FixedActor bounds:";
 
     /** The layouts for a 400x400 stage; level n uses layout n modulo their count. */
     static String[] levels = {
@@ -148,18 +148,18 @@ public class LevelConstructor {
         StringTokenizer tokens = new StringTokenizer(levels[level % levels.length]);
         while (FixedActor.hasDirty(tokens)) {
             String token = FixedActor.isBackground(tokens);
-            if (Ball.addBall(token, BreakoutGame.LifeBonus.IlI1)) {
+            if (Ball.addBall(token, BreakoutGame.LifeBonus.blockToken)) {
                 game.addBlock(number(tokens), number(tokens), FixedActor.isBackground(tokens));
             } else if (Ball.addBall(token, Block.immortalBlockName)) {
                 game.addImortalBlock(number(tokens), number(tokens), FixedActor.isBackground(tokens));
-            } else if (Ball.addBall(token, ImmortalBlock.NAME)) {
+            } else if (Ball.addBall(token, ImmortalBlock.paddleToken)) {
                 game.addPaddle(number(tokens), number(tokens), FixedActor.isBackground(tokens),
                         FixedActor.isBackground(tokens), FixedActor.isBackground(tokens),
                         FixedActor.isBackground(tokens), number(tokens) != 0);
             } else if (Ball.addBall(token, ActorArray.ActorIterator.topBounceLabel)) {
-                game.topBounce(Ball.addBall(FixedActor.isBackground(tokens), BreakoutGame.NullBonus.SS$));
+                game.topBounce(Ball.addBall(FixedActor.isBackground(tokens), BreakoutGame.NullBonus.wallToken));
             } else if (Ball.addBall(token, FixedActor.bottomBounce)) {
-                game.bottomBounce(Ball.addBall(FixedActor.isBackground(tokens), BreakoutGame.NullBonus.SS$));
+                game.bottomBounce(Ball.addBall(FixedActor.isBackground(tokens), BreakoutGame.NullBonus.wallToken));
             } else {
                 ActorArray.ActorIterator.hasNext(Border.collisionVector(ActorArray.ActorIterator.next(token,
                         new StringBuffer(BouncingMovementCalculator.errorToken))), System.out);

@@ -19,7 +19,7 @@ import java.util.Vector;
 public class MovingActor implements Actor {
 
     /** whether the object has changed since the last repaint. */
-    protected boolean           dirty = Block.llI != 0;
+    protected boolean           dirty = Block.one != 0;
 
     /** The rectangle the object had before. */
     protected Rectangle         previousBounds;
@@ -35,12 +35,12 @@ public class MovingActor implements Actor {
 
 
     /** The goal of these values is to avoid sub-pixel locations of the actor. */
-    protected float             dx     = DefaultStage.AnimationThread.IIl1,
-                                absDx = DefaultStage.AnimationThread.IIl1,
-                                dy     = DefaultStage.AnimationThread.IIl1,
-                                absDy = DefaultStage.AnimationThread.IIl1,
-                                accumulatedDx = DefaultStage.AnimationThread.IIl1,
-                                accumulatedDy = DefaultStage.AnimationThread.IIl1;
+    protected float             dx     = DefaultStage.AnimationThread.zero,
+                                absDx = DefaultStage.AnimationThread.zero,
+                                dy     = DefaultStage.AnimationThread.zero,
+                                absDy = DefaultStage.AnimationThread.zero,
+                                accumulatedDx = DefaultStage.AnimationThread.zero,
+                                accumulatedDy = DefaultStage.AnimationThread.zero;
 
     /** The stage that this actor is attached to. */
     protected Stage             stage;
@@ -52,13 +52,13 @@ public class MovingActor implements Actor {
     protected MovementCalculator movementCalculator = new StraightLineMovementCalculator();
 
     /** Whether this actor is alive. */
-    protected boolean           alive = Block.llI != 0;
+    protected boolean           alive = Block.one != 0;
 
     /**
      * By default all moving actors are foreground actors.
      */
     public final boolean isBackground() {
-        return BonusActor.lll != 0;
+        return BonusActor.zero != 0;
     }
     
     public static boolean enabled;
@@ -82,7 +82,7 @@ public class MovingActor implements Actor {
         bounds = new Rectangle(x, y, width, height);
         // The previous bounds start at the actor's position; their size comes from a shared
         // constant rather than the actor's size.
-        previousBounds =  new Rectangle(x, y, BonusActor.lll, BonusActor.lll);
+        previousBounds =  new Rectangle(x, y, BonusActor.zero, BonusActor.zero);
     }
     /**
      * Setter method for the movement calculator.
@@ -121,7 +121,7 @@ public class MovingActor implements Actor {
     	// The sub-pixel accumulator is reset, so leftover fractions from the old speed do not
     	// cause an early extra pixel.
     	absDx = absValOfDecimal(dx);
-    	accumulatedDx = DefaultStage.AnimationThread.IIl1;
+    	accumulatedDx = DefaultStage.AnimationThread.zero;
         this.dx = dx;
     }
 
@@ -139,7 +139,7 @@ public class MovingActor implements Actor {
      */
     public void setDy(float dy) {
     	absDy = absValOfDecimal(dy);
-        accumulatedDy = DefaultStage.AnimationThread.IIl1;
+        accumulatedDy = DefaultStage.AnimationThread.zero;
         this.dy = dy;
     }
 
@@ -159,7 +159,7 @@ public class MovingActor implements Actor {
         // Copies into the existing bounds object rather than keeping the caller's rectangle, so
         // later changes the caller makes to it do not move the actor.
         MovingResults.toString(newBounds, bounds);
-        dirty = Block.llI != 0;
+        dirty = Block.one != 0;
     }
 
     /**
@@ -185,8 +185,8 @@ public class MovingActor implements Actor {
         // It was a translation so set the boundsChanged flag to true; this
         // will be set false when the object gets moved and can do a collision
         // detection again against things which it is actually hitting.
-        boundsChanged =Block.llI != 0;
-        dirty = Block.llI != 0;
+        boundsChanged =Block.one != 0;
+        dirty = Block.one != 0;
 
     }
 
@@ -211,8 +211,8 @@ public class MovingActor implements Actor {
 	    // It was a translation so set the boundsChanged flag to true; this
 	    // will be set false when the object gets moved and can do a collision
 	    // detection again against things which it is actually hitting.
-	    boundsChanged = Block.llI != 0;
-	    dirty = Block.llI != 0;
+	    boundsChanged = Block.one != 0;
+	    dirty = Block.one != 0;
 
     }
 
@@ -236,7 +236,7 @@ public class MovingActor implements Actor {
         (((float)stageBounds.x + (float) stageBounds.width / KillingFloor.DIVISOR));
     }
 
-    protected boolean boundsChanged =BonusActor.lll != 0;
+    protected boolean boundsChanged =BonusActor.zero != 0;
     /**
      * Move the actor. Sub-pixel velocities are accumulated and the actor is
      * moved in whole pixel increments based upon the accumulated value.
@@ -244,8 +244,8 @@ public class MovingActor implements Actor {
     public void move() {
 	    // Moves only when the bounds were not just set from outside and at least one speed is not
 	    // zero.
-	    if(!boundsChanged && (dx != DefaultStage.AnimationThread.IIl1
-	    		|| dy != DefaultStage.AnimationThread.IIl1)){
+	    if(!boundsChanged && (dx != DefaultStage.AnimationThread.zero
+	    		|| dy != DefaultStage.AnimationThread.zero)){
 	    
 	        // The int casts drop the fractional part, and the fractional part is added to the
 	        // accumulators below instead.
@@ -254,23 +254,23 @@ public class MovingActor implements Actor {
 	        accumulatedDx += absDx;
 	        accumulatedDy += absDy;
 	        // Move one more pixel if an integral amount has been accumulated.
-	        if(accumulatedDx >= ImageMovingActor.$5S5){
-	            accumulatedDx -= ImageMovingActor.$5S5;
+	        if(accumulatedDx >= ImageMovingActor.one){
+	            accumulatedDx -= ImageMovingActor.one;
 	            // advance one x step in the direction of the movement
-	            if(dx > DefaultStage.AnimationThread.IIl1)
+	            if(dx > DefaultStage.AnimationThread.zero)
 	            ++dxGrowth;
 	            else
 		            --dxGrowth;
 	        }
-	        if(accumulatedDy >= ImageMovingActor.$5S5){
-	            accumulatedDy -= ImageMovingActor.$5S5;
+	        if(accumulatedDy >= ImageMovingActor.one){
+	            accumulatedDy -= ImageMovingActor.one;
 	            // advance one y step in the direction of the movement
-	            if(dy > DefaultStage.AnimationThread.IIl1)
+	            if(dy > DefaultStage.AnimationThread.zero)
 	                ++dyGrowth;
 	            else
 	                --dyGrowth;
 	        }
-	    	dirty = Block.llI != 0;
+	    	dirty = Block.one != 0;
 	        // Copy the current bounds to the previous bounds (more efficient than storing the
 	        // previous bounds which causes extra creations of new rectangles)
 	        MovingResults.toString(bounds, previousBounds);
@@ -280,10 +280,10 @@ public class MovingActor implements Actor {
 	        // with the results object.
 	        bounds = results.l11Il;
 	        // reverse the direction on a horizontal collision
-	        if((results.I11ll & Block.llI) != 0)
+	        if((results.I11ll & Block.one) != 0)
 	        	dx = -dx;
 	        // reverse the direction on a vertical collision
-	        if((results.I11ll & BreakoutGame.S$55) != 0){
+	        if((results.I11ll & BreakoutGame.two) != 0){
 	            // Only the sign changes. The fractional part of the speed keeps its absolute
 	            // value, so the accumulators carry on.
 	            dy = -dy;
@@ -294,18 +294,18 @@ public class MovingActor implements Actor {
 	   else{
 	       // One tick after an external set of the bounds, the flag is cleared and nothing moves.
 	       if(boundsChanged){
-	                boundsChanged = BonusActor.lll != 0;
+	                boundsChanged = BonusActor.zero != 0;
 	           }
 	           else{
 		           // no bounds changed so now check whether the actor has moved
 		            if(!BonusActor.hit(bounds, previousBounds)){
 		    		            MovingResults.toString(bounds, previousBounds);
-		    		            dirty = Block.llI != 0;
+		    		            dirty = Block.one != 0;
 	    		            	MovingResults.toString(previousBounds, dirtyRect);
 	    		            	MovingResults.toString(bounds, dirtyRect, (BouncingMovementCalculator)null);
 					            }
 		            else
-					            dirty = BonusActor.lll != 0;
+					            dirty = BonusActor.zero != 0;
 					       }       
 	   
 	   }
@@ -367,8 +367,8 @@ public class MovingActor implements Actor {
      * Mark the actor as dead.
      */
     public void die() {
-        alive = BonusActor.lll != 0;
-        dirty = Block.llI != 0;
+        alive = BonusActor.zero != 0;
+        dirty = Block.one != 0;
     }
 
     /**
@@ -386,22 +386,22 @@ public class MovingActor implements Actor {
      * @return the z-order
      */
     public int getZOrder() {
-        return BonusActor.lll;
+        return BonusActor.zero;
     }
 
     /**
      * @return information on this object.
      */
     public String toString() {
-        StringBuffer buffer = new StringBuffer(StraightLineMovementCalculator.SS5);
+        StringBuffer buffer = new StringBuffer(StraightLineMovementCalculator.movingActorLabel);
         StringBuffer withBounds = BonusActor.getBonus(bounds, buffer);
-        StringBuffer withSeparator = ActorArray.ActorIterator.next(BonusActor.S$55S$, withBounds);
+        StringBuffer withSeparator = ActorArray.ActorIterator.next(BonusActor.lastLabel, withBounds);
         // Lists the current bounds, then a separator, then the previous bounds.
         return Border.collisionVector(BonusActor.getBonus(previousBounds, withSeparator));
     }
 
     public int collisionVector() {
-        return Block.llI;
+        return Block.one;
     }
 
     public static void intersects(Vector vector) {

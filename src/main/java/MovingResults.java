@@ -20,7 +20,7 @@ public class MovingResults {
     /** Flags indicating whether there was a horizontal/vertical collision. */
     public int              I11ll;
 
-    public static int I1I1 = 20;
+    public static int twenty = 20;
     public static boolean enabled = true;
     public static Boolean FLAG = new Boolean(false);
     
@@ -30,9 +30,9 @@ public class MovingResults {
      */
     public String toString() {
         // Lists the flags, then a separator, then the bounds.
-        StringBuffer buffer = new StringBuffer(DestroyerMovementCalculator.II11II);
+        StringBuffer buffer = new StringBuffer(DestroyerMovementCalculator.collisionLabel);
         StringBuffer withFlags = ImageMovingActor.draw(I11ll, buffer);
-        StringBuffer withSeparator = ActorArray.ActorIterator.next(ActorArray.$S$, withFlags);
+        StringBuffer withSeparator = ActorArray.ActorIterator.next(ActorArray.finishedLabel, withFlags);
         return Border.collisionVector(BonusActor.getBonus(l11Il, withSeparator));
     }
     

@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public class Paddle extends ImageMovingActor implements TickListener {
 
-    public static int S5S = 3;
+    public static int three = 3;
 
     private BreakoutGame game;
     private BreakoutApplet applet;
@@ -25,7 +25,7 @@ public class Paddle extends ImageMovingActor implements TickListener {
 
     public Paddle(BreakoutGame game, Stage stage, Image left, Image middle, Image right,
             Image gunImage, BreakoutApplet applet, int x, int y, boolean isOnTop) {
-        super(stage, paddleImage(applet, left, middle, right, Block.llI), applet, x, y);
+        super(stage, paddleImage(applet, left, middle, right, Block.one), applet, x, y);
         this.game = game;
         this.applet = applet;
         this.left = left;
@@ -54,7 +54,7 @@ public class Paddle extends ImageMovingActor implements TickListener {
     }
 
     public int collisionVector() {
-        return BreakoutGame.S$5$S | BreakoutGame.S$$5S;
+        return BreakoutGame.BALLS | BreakoutGame.BONUSES;
     }
 
     public void hit(Actor a) {
@@ -108,8 +108,8 @@ public class Paddle extends ImageMovingActor implements TickListener {
                 DestroyerMovementCalculator.advanceToCollision(ball, heldBalls);
             } else if (release) {
                 ball.setHeld(false);
-                ball.setXMultiplier(ImageMovingActor.$5S5);
-                ball.setYMultiplier(isOnTop ? ImageMovingActor.$5S5 : -ImageMovingActor.$5S5);
+                ball.setXMultiplier(ImageMovingActor.one);
+                ball.setYMultiplier(isOnTop ? ImageMovingActor.one : -ImageMovingActor.one);
             } else if (moved != 0) {
                 ball.translate(moved, 0);
             }
@@ -118,7 +118,7 @@ public class Paddle extends ImageMovingActor implements TickListener {
             MovingActor.intersects(heldBalls);
             if (gun) {
                 stage.add(new Bullet(stage, gunImage, applet, centredX(gunImage), sideY(gunImage),
-                        isOnTop ? -BreakoutGame.GunBonus.S$5 : BreakoutGame.GunBonus.S$5));
+                        isOnTop ? -BreakoutGame.GunBonus.bulletSpeed : BreakoutGame.GunBonus.bulletSpeed));
             }
         }
     }
@@ -134,7 +134,7 @@ public class Paddle extends ImageMovingActor implements TickListener {
     }
 
     public void setBigPaddle(boolean big) {
-        setImage(paddleImage(applet, left, middle, right, big ? BreakoutGame.S$55 : Block.llI));
+        setImage(paddleImage(applet, left, middle, right, big ? BreakoutGame.two : Block.one));
     }
 
     public void setSticky(boolean sticky) {

@@ -6,25 +6,25 @@ public class StraightLineMovementCalculator implements MovementCalculator {
 
     public static boolean enabled = true;
     public static float speedFactor = (float) (-0.2);
-    public static String I1I = "Long Paddle";
-    public static String SS5 = "MovingActor current:";
+    public static String longPaddleLabel = "Long Paddle";
+    public static String movingActorLabel = "MovingActor current:";
     public static String livesLeftLabel = "Lives Left:";
     private static final ActorArray collided = new ActorArray();
 
     public static Boolean flag = new Boolean(false);
-    public static int llIl = 39;
+    public static int thirtyNine = 39;
     public static int limit = 370;
-    public static int S5$ = 6;
+    public static int six = 6;
 
     public static void main(String[] args) {
-        Rectangle A = new Rectangle(BonusActor.lll, BonusActor.lll, BreakoutGame.DestroyerBonus.IlI,
-                BreakoutGame.DestroyerBonus.IlI);
-        Rectangle B = new Rectangle(BreakoutGame.DestroyerBonus.IlI, BreakoutGame.DestroyerBonus.IlI,
-                BreakoutGame.DestroyerBonus.IlI, BreakoutGame.DestroyerBonus.IlI);
-        Rectangle C = new Rectangle(Paddle.S5S, BreakoutGame.DestroyerBonus.IlI,
-                BreakoutGame.DestroyerBonus.IlI, BreakoutGame.DestroyerBonus.IlI);
-        Rectangle D = new Rectangle(BreakoutGame.DestroyerBonus.IlI, BonusActor.lll,
-                BreakoutGame.DestroyerBonus.IlI, BreakoutGame.DestroyerBonus.IlI);
+        Rectangle A = new Rectangle(BonusActor.zero, BonusActor.zero, BreakoutGame.DestroyerBonus.five,
+                BreakoutGame.DestroyerBonus.five);
+        Rectangle B = new Rectangle(BreakoutGame.DestroyerBonus.five, BreakoutGame.DestroyerBonus.five,
+                BreakoutGame.DestroyerBonus.five, BreakoutGame.DestroyerBonus.five);
+        Rectangle C = new Rectangle(Paddle.three, BreakoutGame.DestroyerBonus.five,
+                BreakoutGame.DestroyerBonus.five, BreakoutGame.DestroyerBonus.five);
+        Rectangle D = new Rectangle(BreakoutGame.DestroyerBonus.five, BonusActor.zero,
+                BreakoutGame.DestroyerBonus.five, BreakoutGame.DestroyerBonus.five);
         MovingResults.toString(determineCollision(A, B), System.out);
         MovingResults.toString(determineCollision(A, C), System.out);
         MovingResults.toString(determineCollision(A, D), System.out);
@@ -32,9 +32,9 @@ public class StraightLineMovementCalculator implements MovementCalculator {
 
     public static final int determineCollision(Rectangle A, Rectangle B) {
         if (ImageFixedActor.draw(B, A)) {
-            return BreakoutGame.LifeBonus.S55$;
+            return BreakoutGame.LifeBonus.seven;
         }
-        int collision = BonusActor.lll;
+        int collision = BonusActor.zero;
         // top or bottom edges touching: check whether a centre lies within the other's horizontal span
         vertical: {
             if (A.y != B.y + B.height) {
@@ -42,16 +42,16 @@ public class StraightLineMovementCalculator implements MovementCalculator {
                     break vertical;
                 }
             }
-            int centerA = A.x + (A.width >> Block.llI);
-            int centerB = B.x + (B.width >> Block.llI);
+            int centerA = A.x + (A.width >> Block.one);
+            int centerB = B.x + (B.width >> Block.one);
             int rightB = B.x + B.width;
-            collision += BreakoutGame.S$55;
+            collision += BreakoutGame.two;
             if (centerA <= rightB && centerA >= B.x) {
-                collision += BreakoutGame.TripleBonus.l1l1;
+                collision += BreakoutGame.TripleBonus.four;
                 break vertical;
             }
             if (centerB <= A.x + A.width && centerB >= A.x) {
-                collision += BreakoutGame.TripleBonus.l1l1;
+                collision += BreakoutGame.TripleBonus.four;
             }
         }
         // left or right edges touching: check whether a centre lies within the other's vertical span
@@ -60,15 +60,15 @@ public class StraightLineMovementCalculator implements MovementCalculator {
                 return collision;
             }
         }
-        collision += Block.llI;
-        int centerYA = A.y + (A.height >> Block.llI);
-        int centerYB = B.y + (B.height >> Block.llI);
+        collision += Block.one;
+        int centerYA = A.y + (A.height >> Block.one);
+        int centerYB = B.y + (B.height >> Block.one);
         // The else-if adds the flag bit at most once, even when both centres lie within the
         // other's span.
         if (centerYA <= B.y + B.height && centerYA >= B.y) {
-            collision += BreakoutGame.TripleBonus.l1l1;
+            collision += BreakoutGame.TripleBonus.four;
         } else if (centerYB <= A.y + A.height && centerYB >= A.y) {
-            collision += BreakoutGame.TripleBonus.l1l1;
+            collision += BreakoutGame.TripleBonus.four;
         }
         return collision;
     }
@@ -84,18 +84,18 @@ public class StraightLineMovementCalculator implements MovementCalculator {
                 }
             }
             if (B.x < A.x || B.x > A.x + A.width) {
-                return BonusActor.lll != 0;
+                return BonusActor.zero != 0;
             }
         }
         if (A.y >= B.y) {
             if (A.y <= B.y + B.height) {
-                return Block.llI != 0;
+                return Block.one != 0;
             }
         }
         if (B.y >= A.y && B.y <= A.y + A.height) {
-            return Block.llI != 0;
+            return Block.one != 0;
         }
-        return BonusActor.lll != 0;
+        return BonusActor.zero != 0;
     }
 
     /**
@@ -117,7 +117,7 @@ public class StraightLineMovementCalculator implements MovementCalculator {
 
         // do no more work if no collisions are possible
         if (intersections.length != 0
-                && (intersections.length != Block.llI || intersections[BonusActor.lll] != M)) {
+                && (intersections.length != Block.one || intersections[BonusActor.zero] != M)) {
             // Integer.MIN_VALUE stays negative after this negation.
             int absX = moveX > 0 ? moveX : -moveX;
             int absY = moveY > 0 ? moveY : -moveY;
@@ -127,21 +127,21 @@ public class StraightLineMovementCalculator implements MovementCalculator {
 
             // step one unit along the longer axis and a fraction along the other
             if (absX > absY) {
-                dx = (byte) (moveX > 0 ? Block.llI : Block.SSSS);
+                dx = (byte) (moveX > 0 ? Block.one : Block.minusOne);
                 // For example, with moveX = 10 and moveY = -4, the loop makes 10 steps and y
                 // changes by -0.4 per step.
                 dy = (float) moveY / absX;
                 dd = absX;
             } else {
-                dy = (byte) (moveY > 0 ? Block.llI : Block.SSSS);
+                dy = (byte) (moveY > 0 ? Block.one : Block.minusOne);
                 dx = (float) moveX / absY;
                 dd = absY;
             }
 
-            float offsetX = DefaultStage.AnimationThread.IIl1;
-            float offsetY = DefaultStage.AnimationThread.IIl1;
+            float offsetX = DefaultStage.AnimationThread.zero;
+            float offsetY = DefaultStage.AnimationThread.zero;
             // The loop runs dd + 1 times and stops early at the first collision.
-            for (int step = BonusActor.lll; step <= dd; step += Block.llI) {
+            for (int step = BonusActor.zero; step <= dd; step += Block.one) {
                 // Calculate new position of actor.
                 DestroyerMovementCalculator.moveTemp(sourceBounds.x, sourceBounds.y, bounds);
                 // Accumulated offsets are truncated by the int cast, so fractional progress shows
@@ -149,19 +149,19 @@ public class StraightLineMovementCalculator implements MovementCalculator {
                 LevelConstructor.loadLevel((int) offsetX, (int) offsetY, bounds);
                 // check for collisions at the new location
                 collided.clear();
-                for (int index = BonusActor.lll; index < intersections.length; index += Block.llI) {
+                for (int index = BonusActor.zero; index < intersections.length; index += Block.one) {
                     Actor other = intersections[index];
                     // Other actors count only when they touch the moved bounds; M itself is
                     // skipped. M is moved to these bounds as soon as any actor touches, before the
                     // side is merged.
                     if (touch(other.getBounds(), bounds) && other != M) {
                         int side = determineCollision(other.getBounds(), bounds);
-                        // Side codes carrying the TripleBonus.l1l1 bit take priority. Such a side
+                        // Side codes carrying the TripleBonus.four bit take priority. Such a side
                         // replaces an unflagged result and restarts the hit list. Sides with the
                         // same flag state are OR-ed together. An unflagged side is ignored once
                         // the result is flagged.
-                        boolean resultFlag = (results.I11ll & BreakoutGame.TripleBonus.l1l1) != 0;
-                        boolean sideFlag = (side & BreakoutGame.TripleBonus.l1l1) != 0;
+                        boolean resultFlag = (results.I11ll & BreakoutGame.TripleBonus.four) != 0;
+                        boolean sideFlag = (side & BreakoutGame.TripleBonus.four) != 0;
                         if (sideFlag && !resultFlag) {
                             results.I11ll = side;
                             collided.clear();
@@ -177,7 +177,7 @@ public class StraightLineMovementCalculator implements MovementCalculator {
                 // Hits are delivered only after every intersection has been checked, so only the
                 // actors in the winning group are hit, each once. The collided list is static and
                 // shared by all calls, so calls must not overlap.
-                for (int k = BonusActor.lll; k < collided.size(); k += Block.llI) {
+                for (int k = BonusActor.zero; k < collided.size(); k += Block.one) {
                     collided.at(k).hit(M);
                 }
                 // The method returns at the first step with any collision, so the returned bounds
@@ -191,14 +191,14 @@ public class StraightLineMovementCalculator implements MovementCalculator {
             }
         }
         results.l11Il = bounds;
-        results.I11ll = BonusActor.lll;
+        results.I11ll = BonusActor.zero;
         return results;
     }
 
     public MovingResults move(Stage game, MovingActor source, Rectangle r1, Rectangle r2, int moveX, int moveY) {
         final MovingResults advanceToCollision = advanceToCollision(source, game, r1, moveX, moveY);
         // Callers of move get the advanced bounds, but the collision side is always cleared.
-        advanceToCollision.I11ll = BonusActor.lll;
+        advanceToCollision.I11ll = BonusActor.zero;
         return advanceToCollision;
     }
 

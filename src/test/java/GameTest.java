@@ -154,7 +154,7 @@ public class GameTest extends AppletFixture {
     @Test
     public void aBonusFallingOntoThePaddleIsTaken() {
         Rectangle paddle = paddle().getBounds();
-        BonusActor bonus = new BonusActor(game.new LifeBonus(), game, stage, image(Ball.______), applet,
+        BonusActor bonus = new BonusActor(game.new LifeBonus(), game, stage, image(Ball.bonusImageName), applet,
                 paddle.x, paddle.y - 60);
         stage.add(bonus);
         assertLabel("Lives Left: 4", applet.livesLeft);
@@ -228,7 +228,7 @@ public class GameTest extends AppletFixture {
         assertTrue(paddle().getTop());
         assertEquals(paddle.y + paddle.height, balls().get(0).getBounds().y);
 
-        BonusActor bonus = new BonusActor(game.new LifeBonus(), game, stage, image(Ball.______), applet, 100, 200);
+        BonusActor bonus = new BonusActor(game.new LifeBonus(), game, stage, image(Ball.bonusImageName), applet, 100, 200);
         stage.add(bonus);
         waitFor("the bonus rising", () -> bonus.getBounds().y < 150);
 
