@@ -34,7 +34,7 @@ public class BouncingMovementCalculator implements MovementCalculator
         break;
 
       movingResults = moveTemp(stage, ma, hitBounds, dx, dy);
-      Rectangle newBounds = movingResults.l11Il;
+      Rectangle newBounds = movingResults.bounds;
       int stepX = BreakoutGame.addBlock(newBounds.x - hitBounds.x);
       int stepY = BreakoutGame.addBlock(newBounds.y - hitBounds.y);
       movedX += stepX;
@@ -48,9 +48,9 @@ public class BouncingMovementCalculator implements MovementCalculator
       if (moved < total) {
         // bounce: reverse the direction on every collided axis and move on
         // with the remaining distance
-        if ((movingResults.I11ll & 1) != 0)
+        if ((movingResults.flags & 1) != 0)
           maDx = -maDx;
-        if ((movingResults.I11ll & BreakoutGame.two) != 0)
+        if ((movingResults.flags & BreakoutGame.two) != 0)
           maDy = -maDy;
         if (maDx > 0)
           dx = maDx - movedX;
@@ -63,22 +63,22 @@ public class BouncingMovementCalculator implements MovementCalculator
         MovingResults.toString(newBounds, hitBounds);
 
         // each collision on an axis toggles that axis' flag in the result
-        if ((movingResults.I11ll & 1) != 0) {
-          if ((results.I11ll & 1) != 0)
-            results.I11ll = results.I11ll - 1;
+        if ((movingResults.flags & 1) != 0) {
+          if ((results.flags & 1) != 0)
+            results.flags = results.flags - 1;
           else
-            results.I11ll = results.I11ll | 1;
+            results.flags = results.flags | 1;
         }
-        if ((movingResults.I11ll & BreakoutGame.two) != 0) {
-          if ((results.I11ll & BreakoutGame.two) != 0)
-            results.I11ll = results.I11ll - BreakoutGame.two;
+        if ((movingResults.flags & BreakoutGame.two) != 0) {
+          if ((results.flags & BreakoutGame.two) != 0)
+            results.flags = results.flags - BreakoutGame.two;
           else
-            results.I11ll = results.I11ll | BreakoutGame.two;
+            results.flags = results.flags | BreakoutGame.two;
         }
       }
     }
     // a step too short for a whole pixel leaves the actor where it was
-    results.l11Il = movingResults == null ? hitBounds : movingResults.l11Il;
+    results.bounds = movingResults == null ? hitBounds : movingResults.bounds;
     return results;
   }
 

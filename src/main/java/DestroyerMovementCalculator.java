@@ -80,15 +80,15 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 								int col=StraightLineMovementCalculator.determineCollision(intersections[s].getBounds(), moved);
 								// Collision flags from every actor touched in the same step are
 								// OR-ed together.
-								col|=results.I11ll;
-								results.I11ll=col;
+								col|=results.flags;
+								results.flags=col;
 							}
 						}
 					}
 					// A non-zero result ends the move with the probe rectangle of this step as the
 					// final position.
-					if(results.I11ll!=0){
-						results.l11Il=moved;
+					if(results.flags!=0){
+						results.bounds=moved;
 						return results;
 					}
 					offsetX+=stepX;
@@ -97,9 +97,9 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 			}
 		}
 		
-		results.l11Il=moved;
+		results.bounds=moved;
 		// Reaching the target without stopping reports a collision value of BonusActor.zero.
-		results.I11ll = BonusActor.zero;
+		results.flags = BonusActor.zero;
 		return results;
 	}
 	

@@ -278,12 +278,12 @@ public class MovingActor implements Actor {
 	        MovingResults results = movementCalculator.move(stage, this, previousBounds, bounds, dxGrowth, dyGrowth);
 	        // The calculator's rectangle replaces the field, so bounds may afterwards be shared
 	        // with the results object.
-	        bounds = results.l11Il;
+	        bounds = results.bounds;
 	        // reverse the direction on a horizontal collision
-	        if((results.I11ll & Block.one) != 0)
+	        if((results.flags & Block.one) != 0)
 	        	dx = -dx;
 	        // reverse the direction on a vertical collision
-	        if((results.I11ll & BreakoutGame.two) != 0){
+	        if((results.flags & BreakoutGame.two) != 0){
 	            // Only the sign changes. The fractional part of the speed keeps its absolute
 	            // value, so the accumulators carry on.
 	            dy = -dy;

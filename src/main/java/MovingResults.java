@@ -16,9 +16,9 @@ public class MovingResults {
     public static final int FLAG_4 = 4;
 
     /** The new bounds of the actor. */
-    public Rectangle        l11Il;
+    public Rectangle        bounds;
     /** Flags indicating whether there was a horizontal/vertical collision. */
-    public int              I11ll;
+    public int              flags;
 
     public static int twenty = 20;
     public static boolean enabled = true;
@@ -31,9 +31,9 @@ public class MovingResults {
     public String toString() {
         // Lists the flags, then a separator, then the bounds.
         StringBuffer buffer = new StringBuffer(DestroyerMovementCalculator.collisionLabel);
-        StringBuffer withFlags = ImageMovingActor.draw(I11ll, buffer);
+        StringBuffer withFlags = ImageMovingActor.draw(flags, buffer);
         StringBuffer withSeparator = ActorArray.ActorIterator.next(ActorArray.finishedLabel, withFlags);
-        return Border.collisionVector(BonusActor.getBonus(l11Il, withSeparator));
+        return Border.collisionVector(BonusActor.getBonus(bounds, withSeparator));
     }
     
     /***

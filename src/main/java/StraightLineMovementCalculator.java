@@ -160,15 +160,15 @@ public class StraightLineMovementCalculator implements MovementCalculator {
                         // replaces an unflagged result and restarts the hit list. Sides with the
                         // same flag state are OR-ed together. An unflagged side is ignored once
                         // the result is flagged.
-                        boolean resultFlag = (results.I11ll & BreakoutGame.TripleBonus.four) != 0;
+                        boolean resultFlag = (results.flags & BreakoutGame.TripleBonus.four) != 0;
                         boolean sideFlag = (side & BreakoutGame.TripleBonus.four) != 0;
                         if (sideFlag && !resultFlag) {
-                            results.I11ll = side;
+                            results.flags = side;
                             collided.clear();
                             collided.add(other);
                         } else if (resultFlag == sideFlag) {
                             // including this actor into the bunch
-                            results.I11ll |= side;
+                            results.flags |= side;
                             collided.add(other);
                         }
                         M.setBounds(bounds);
@@ -182,23 +182,23 @@ public class StraightLineMovementCalculator implements MovementCalculator {
                 }
                 // The method returns at the first step with any collision, so the returned bounds
                 // are the first position where contact happens.
-                if (results.I11ll != 0) {
-                    results.l11Il = bounds;
+                if (results.flags != 0) {
+                    results.bounds = bounds;
                     return results;
                 }
                 offsetX += dx;
                 offsetY += dy;
             }
         }
-        results.l11Il = bounds;
-        results.I11ll = BonusActor.zero;
+        results.bounds = bounds;
+        results.flags = BonusActor.zero;
         return results;
     }
 
     public MovingResults move(Stage game, MovingActor source, Rectangle r1, Rectangle r2, int moveX, int moveY) {
         final MovingResults advanceToCollision = advanceToCollision(source, game, r1, moveX, moveY);
         // Callers of move get the advanced bounds, but the collision side is always cleared.
-        advanceToCollision.I11ll = BonusActor.zero;
+        advanceToCollision.flags = BonusActor.zero;
         return advanceToCollision;
     }
 
