@@ -45,7 +45,7 @@ public final class ActorArray {
             // each further growth step is twice as large
             growth = growth << 1;
             Actor[] bigger = new Actor[newLength];
-            MovingResults.toString(elements, 0, bigger, 0, count);
+            MovingResults.arraycopy(elements, 0, bigger, 0, count);
             elements = bigger;
         }
         elements[count] = actor;
@@ -68,7 +68,7 @@ public final class ActorArray {
      */
     public Actor[] contents() {
         Actor[] copy = new Actor[count];
-        MovingResults.toString(elements, 0, copy, 0, count);
+        MovingResults.arraycopy(elements, 0, copy, 0, count);
         return copy;
     }
 
@@ -135,12 +135,12 @@ public final class ActorArray {
     public String toString() {
         StringBuffer buffer = new StringBuffer();
         buffer.append(BouncingMovementCalculator.arrayLabel);
-        ImageMovingActor.draw(count, buffer);
+        ImageMovingActor.append(count, buffer);
         for (int i = 0; i < count; i++) {
             buffer.append(KillingFloor.PADDING);
-            BonusActor.getBonus(elements[i], buffer);
+            BonusActor.append(elements[i], buffer);
         }
-        return Border.collisionVector(buffer);
+        return Border.toString(buffer);
     }
 
     public ActorIterator iterator() {
@@ -159,15 +159,15 @@ public final class ActorArray {
         return sharedIterator;
     }
 
-    public static String iterator(Object o) {
+    public static String toString(Object o) {
         return o.toString();
     }
 
-    public static int main(ImageObserver observer, Image image) {
+    public static int getHeight(ImageObserver observer, Image image) {
         return image.getHeight(observer);
     }
 
-    public static boolean sort(Object o, Object other) {
+    public static boolean equals(Object o, Object other) {
         return other.equals(o);
     }
 
@@ -227,35 +227,35 @@ public final class ActorArray {
             return owner.elements[index];
         }
 
-        public static long reset(Paddle paddle) {
+        public static long currentTimeMillis(Paddle paddle) {
             return System.currentTimeMillis();
         }
 
-        public static void hasNext(String text, PrintStream stream) {
+        public static void println(String text, PrintStream stream) {
             stream.println(text);
         }
 
-        public static StringBuffer next(String text, StringBuffer buffer) {
+        public static StringBuffer append(String text, StringBuffer buffer) {
             return buffer.append(text);
         }
 
-        public static Integer next(String text) {
+        public static Integer valueOf(String text) {
             return Integer.valueOf(text);
         }
 
-        public static void reset(Object o, PrintStream stream) {
+        public static void println(Object o, PrintStream stream) {
             stream.println(o);
         }
 
-        public static void reset(Color color, Component component) {
+        public static void setBackground(Color color, Component component) {
             component.setBackground(color);
         }
 
-        public static void next(Color color, Graphics graphics) {
+        public static void setColor(Color color, Graphics graphics) {
             graphics.setColor(color);
         }
 
-        public static void reset(MediaTracker tracker) throws InterruptedException {
+        public static void waitForAll(MediaTracker tracker) throws InterruptedException {
             tracker.waitForAll();
         }
 

@@ -21,12 +21,12 @@ public class Ball extends ImageMovingActor {
 
 	private synchronized void addBall(Ball ball)
 	{
-        LevelConstructor.parseLevel(ball,balls);
+        LevelConstructor.addElement(ball,balls);
 	}
 
 	private synchronized void removeBall(Ball ball)
 	{
-        DestroyerMovementCalculator.advanceToCollision(ball,balls);
+        DestroyerMovementCalculator.removeElement(ball,balls);
 	}
 
     /**
@@ -45,10 +45,10 @@ public class Ball extends ImageMovingActor {
 		{
 			baseSpeedY = FixedActor.maxBallSpeed;
 		}
-        Enumeration enumeration = StraightLineMovementCalculator.determineCollision(balls);
-		while (BouncingMovementCalculator.moveTemp(enumeration))
+        Enumeration enumeration = StraightLineMovementCalculator.elements(balls);
+		while (BouncingMovementCalculator.hasMoreElements(enumeration))
 		{
-			Ball ball = (Ball)StraightLineMovementCalculator.move(enumeration);
+			Ball ball = (Ball)StraightLineMovementCalculator.nextElement(enumeration);
 			ball.reapplyMultipliers();
 		}
 	}
@@ -57,10 +57,10 @@ public class Ball extends ImageMovingActor {
 	{
 		baseSpeedX = Bullet.ballStartSpeed;
 		baseSpeedY = Bullet.ballStartSpeed;
-        Enumeration enumeration = StraightLineMovementCalculator.determineCollision(balls);
-		while (BouncingMovementCalculator.moveTemp(enumeration))
+        Enumeration enumeration = StraightLineMovementCalculator.elements(balls);
+		while (BouncingMovementCalculator.hasMoreElements(enumeration))
 		{
-			Ball ball = (Ball)StraightLineMovementCalculator.move(enumeration);
+			Ball ball = (Ball)StraightLineMovementCalculator.nextElement(enumeration);
 			ball.reapplyMultipliers();
 		}
 	}
@@ -113,7 +113,7 @@ public class Ball extends ImageMovingActor {
 			if (splitLevel==Block.one)
 			{
 				int dirX = (dx>DefaultStage.AnimationThread.zero?Block.minusOne:Block.one);
-				int dirY = (FixedActor.die(-6600987733938255930L)<ImageMovingActor.half?Block.one:Block.minusOne);
+				int dirY = (FixedActor.random(-6600987733938255930L)<ImageMovingActor.half?Block.one:Block.minusOne);
 				if (tryAndSplit(dirX,dirY))
 				{
 					splitLevel = splitLevel-Block.one;
@@ -124,11 +124,11 @@ public class Ball extends ImageMovingActor {
 			}else if (splitLevel>Block.one)
 			{
 				// try the neighbouring positions, starting from a random side
-				int startX = (FixedActor.die(-1459402816192858481L)<ImageMovingActor.half?Block.minusOne:Block.one);
+				int startX = (FixedActor.random(-1459402816192858481L)<ImageMovingActor.half?Block.minusOne:Block.one);
 				int endX = (startX<0?Block.one:Block.minusOne);
 				for (int x = startX;x<=endX;x+=Block.one)
 				{
-					int startY = (FixedActor.die(8135681514043838021L)<ImageMovingActor.half?Block.minusOne:Block.one);
+					int startY = (FixedActor.random(8135681514043838021L)<ImageMovingActor.half?Block.minusOne:Block.one);
 					int endY = (startY<0?Block.one:Block.minusOne);
 					for (int y = startY;y<=endY;y++)
 					{
@@ -209,37 +209,37 @@ public class Ball extends ImageMovingActor {
 		{
 			case -1:
 				newBallX = bounds.x-width;
-				speedX = BreakoutGame.SlowBallBonus.minusOne-(float)FixedActor.die(-4940937103151263194L)*BreakoutApplet.xSpeedFactor;
+				speedX = BreakoutGame.SlowBallBonus.minusOne-(float)FixedActor.random(-4940937103151263194L)*BreakoutApplet.xSpeedFactor;
 				break;
 			case 0:
 				newBallX = bounds.x;
-				speedX = (float)FixedActor.die(1290583499212204447L)*BreakoutApplet.xSpeedFactor+ImageMovingActor.one;
+				speedX = (float)FixedActor.random(1290583499212204447L)*BreakoutApplet.xSpeedFactor+ImageMovingActor.one;
 				break;
 			case 1:
 				newBallX = bounds.x+width;
-				speedX = (float)FixedActor.die(1024672033983064460L)*BreakoutApplet.xSpeedFactor+ImageMovingActor.one;
+				speedX = (float)FixedActor.random(1024672033983064460L)*BreakoutApplet.xSpeedFactor+ImageMovingActor.one;
 				break;
 			default:
 				PrintStream out = System.out;
-				ActorArray.ActorIterator.hasNext(Border.collisionVector(ImageMovingActor.draw(dirX,new StringBuffer(Bullet.invalidXDirMessage))),out);
+				ActorArray.ActorIterator.println(Border.toString(ImageMovingActor.append(dirX,new StringBuffer(Bullet.invalidXDirMessage))),out);
 		}
 		switch (dirY)
 		{
 			case -1:
 				newBallY = bounds.y-height;
-				speedY = (float)FixedActor.die(2247457416598286437L)*speedFactor+ImageMovingActor.one;
+				speedY = (float)FixedActor.random(2247457416598286437L)*speedFactor+ImageMovingActor.one;
 				break;
 			case 0:
 				newBallY = bounds.y;
-				speedY = (float)FixedActor.die(7813012519525375481L)*speedFactor+ImageMovingActor.one;
+				speedY = (float)FixedActor.random(7813012519525375481L)*speedFactor+ImageMovingActor.one;
 				break;
 			case 1:
 				newBallY = bounds.y+height;
-				speedY = BreakoutGame.SlowBallBonus.minusOne-(float)FixedActor.die(797099089402938275L)*speedFactor;
+				speedY = BreakoutGame.SlowBallBonus.minusOne-(float)FixedActor.random(797099089402938275L)*speedFactor;
 				break;
 			default:
 				PrintStream out = System.out;
-				ActorArray.ActorIterator.hasNext(Border.collisionVector(ImageMovingActor.draw(dirY,new StringBuffer(DefaultStage.invalidYDirMessage))),out);
+				ActorArray.ActorIterator.println(Border.toString(ImageMovingActor.append(dirY,new StringBuffer(DefaultStage.invalidYDirMessage))),out);
 		}
 		
 		Rectangle rect = new Rectangle((int)newBallX,(int)newBallY,(int)width,(int)height);
@@ -318,14 +318,14 @@ public class Ball extends ImageMovingActor {
 		}
 	}
 
-	public static void setHeld(int x, int y, int width, int height,Graphics g)
+	public static void clearRect(int x, int y, int width, int height,Graphics g)
 	{
 		g.clearRect(x,y,width,height);
 	}
 
 
 
-    public static final void removeBall(Object o) throws InterruptedException{
+    public static final void waitOn(Object o) throws InterruptedException{
       try {
         // The caller must already hold o's monitor, or wait() throws IllegalMonitorStateException;
         // that leaves through sneakyThrow unchecked, and InterruptedException as declared.
@@ -338,15 +338,15 @@ public class Ball extends ImageMovingActor {
       }
     }
 
-    public static boolean addBall(Object obj, String s){
+    public static boolean equals(Object obj, String s){
       return s.equals(obj);
     }
 
-    public static boolean tryAndSplit(char c){
+    public static boolean isLetter(char c){
       return Character.isLetter(c);
     }
 
-    public static void resetBallSpeed(float f){
+    public static void gc(float f){
       System.gc();
     }
 

@@ -45,7 +45,7 @@ public class Block extends ImageFixedActor
   }
 
 
-  public static int hit(ImageObserver iobs, Image image)
+  public static int getWidth(ImageObserver iobs, Image image)
   {
     return image.getWidth(iobs);
   }

@@ -63,19 +63,19 @@ public class BonusActor extends ImageMovingActor
     return this.bonus;
   }
 
-  public static Object hit(Object key, Hashtable hashtable) {
+  public static Object get(Object key, Hashtable hashtable) {
     return hashtable.get(key);
   }
 
-  public static boolean hit(Object obj, Rectangle rect) {
+  public static boolean equals(Object obj, Rectangle rect) {
     return rect.equals(obj);
   }
 
-  public static StringBuffer getBonus(Object obj, StringBuffer stringBuffer) {
+  public static StringBuffer append(Object obj, StringBuffer stringBuffer) {
     return stringBuffer.append(obj);
   }
 
-  public static void collisionVector(long millis) throws InterruptedException
+  public static void sleep(long millis) throws InterruptedException
   {
     try {
       Thread.sleep(millis);

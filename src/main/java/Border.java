@@ -28,22 +28,22 @@ public class Border extends FixedActor
     }
   }
 
-  public static String collisionVector(StringBuffer stringBuffer) {
+  public static String toString(StringBuffer stringBuffer) {
     return stringBuffer.toString();
   }
 
-  public static char collisionVector(char c) {
+  public static char toLowerCase(char c) {
     return Character.toLowerCase(c);
   }
 
-  public static Rectangle hit(Component component) {
+  public static Rectangle getBounds(Component component) {
     return component.getBounds();
   }
 
-  public static Graphics collisionVector(Component component) {
+  public static Graphics getGraphics(Component component) {
     return component.getGraphics();
   }
 
-  public static final Class hit(Object obj) { return obj.getClass(); }
+  public static final Class getClass(Object obj) { return obj.getClass(); }
 
 }

@@ -19,7 +19,7 @@ public class BouncingMovementCalculator implements MovementCalculator
   {
     int dx = maDx;
     int dy = maDy;
-    int total = BreakoutGame.addBlock(maDx) + BreakoutGame.addBlock(maDy);
+    int total = BreakoutGame.abs(maDx) + BreakoutGame.abs(maDy);
     int movedY = 0;
     int movedX = 0;
     int moved = 0;
@@ -35,8 +35,8 @@ public class BouncingMovementCalculator implements MovementCalculator
 
       movingResults = moveTemp(stage, ma, hitBounds, dx, dy);
       Rectangle newBounds = movingResults.bounds;
-      int stepX = BreakoutGame.addBlock(newBounds.x - hitBounds.x);
-      int stepY = BreakoutGame.addBlock(newBounds.y - hitBounds.y);
+      int stepX = BreakoutGame.abs(newBounds.x - hitBounds.x);
+      int stepY = BreakoutGame.abs(newBounds.y - hitBounds.y);
       movedX += stepX;
       movedY += stepY;
       moved = movedX + movedY;
@@ -60,7 +60,7 @@ public class BouncingMovementCalculator implements MovementCalculator
           dy = maDy - movedY;
         else
           dy = maDy + movedY;
-        MovingResults.toString(newBounds, hitBounds);
+        MovingResults.copy(newBounds, hitBounds);
 
         // each collision on an axis toggles that axis' flag in the result
         if ((movingResults.flags & 1) != 0) {
@@ -89,19 +89,19 @@ public class BouncingMovementCalculator implements MovementCalculator
                ma, stage, hitBound, dx, dy);
   }
 
-  public static boolean moveTemp(Enumeration enumeration) {
+  public static boolean hasMoreElements(Enumeration enumeration) {
     return enumeration.hasMoreElements();
   }
 
-  public static boolean move(Boolean booleanWrapper) {
+  public static boolean booleanValue(Boolean booleanWrapper) {
     return booleanWrapper;
   }
 
-  public static int move(String str) {
+  public static int length(String str) {
     return str.length();
   }
 
-  public static Image move(int width, int height, Component component) {
+  public static Image createImage(int width, int height, Component component) {
     return component.createImage(width, height);
   }
 }

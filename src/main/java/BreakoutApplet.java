@@ -34,12 +34,12 @@ public class BreakoutApplet extends Applet {
 
     public void init() {
         Panel labels = new Panel();
-        MovingActor.getDy(new GridLayout(BreakoutGame.two, BreakoutGame.two), labels);
-        ImageMovingActor.draw(level, labels);
-        ImageMovingActor.draw(livesLeft, labels);
-        ImageMovingActor.draw(blocksLeft, labels);
-        ImageMovingActor.draw(bonus, labels);
-        MovingActor.getDy(new BorderLayout(), this);
+        MovingActor.setLayout(new GridLayout(BreakoutGame.two, BreakoutGame.two), labels);
+        ImageMovingActor.add(level, labels);
+        ImageMovingActor.add(livesLeft, labels);
+        ImageMovingActor.add(blocksLeft, labels);
+        ImageMovingActor.add(bonus, labels);
+        MovingActor.setLayout(new BorderLayout(), this);
         add(labels, BorderLayout.NORTH);
         add(stage, BorderLayout.CENTER);
         validate();
@@ -47,12 +47,12 @@ public class BreakoutApplet extends Applet {
         // Every actor takes its size from its image, so wait for them all
         MediaTracker tracker = new MediaTracker(this);
         for (int i = 0; i < IMAGES.length; i++) {
-            Image image = ImageFixedActor.draw(FixedActor.isBackground(this), IMAGES[i], this);
-            KillingFloor.hit(image, 0, tracker);
-            BreakoutGame.decodeLevel(IMAGES[i], image, images);
+            Image image = ImageFixedActor.getImage(FixedActor.getCodeBase(this), IMAGES[i], this);
+            KillingFloor.addImage(image, 0, tracker);
+            BreakoutGame.put(IMAGES[i], image, images);
         }
         try {
-            ActorArray.ActorIterator.reset(tracker);
+            ActorArray.ActorIterator.waitForAll(tracker);
         } catch (InterruptedException e) {
             // stopped by the host while loading: the game goes on with what arrived
         }
@@ -60,7 +60,7 @@ public class BreakoutApplet extends Applet {
     }
 
     public void start() {
-        FixedActor.getZOrder(stage);
+        FixedActor.requestFocus(stage);
         game.start();
     }
 

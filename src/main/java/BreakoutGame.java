@@ -73,9 +73,9 @@ public class BreakoutGame {
     public static void main(String[] args) {
         for (int level = BonusActor.zero; level < MovingResults.twenty; level++) {
             PrintStream out = System.out;
-            StringBuffer buffer = new StringBuffer(FixedActor.getBounds(level));
-            StringBuffer line = ActorArray.ActorIterator.next(DestroyerMovementCalculator.arrowSeparator, buffer);
-            ActorArray.ActorIterator.hasNext(Border.collisionVector(ActorArray.ActorIterator.next(encodeLevel(level),
+            StringBuffer buffer = new StringBuffer(FixedActor.valueOf(level));
+            StringBuffer line = ActorArray.ActorIterator.append(DestroyerMovementCalculator.arrowSeparator, buffer);
+            ActorArray.ActorIterator.println(Border.toString(ActorArray.ActorIterator.append(encodeLevel(level),
                     line)), out);
         }
         boolean allMatch = true;
@@ -92,7 +92,7 @@ public class BreakoutGame {
         } else {
             result = ImageMovingActor.failedLabel;
         }
-        ActorArray.ActorIterator.hasNext(Border.collisionVector(ActorArray.ActorIterator.next(result, buffer)), out);
+        ActorArray.ActorIterator.println(Border.toString(ActorArray.ActorIterator.append(result, buffer)), out);
     }
 
     // Builds an eight letter code for a level: six random letters whose
@@ -100,12 +100,12 @@ public class BreakoutGame {
     public static String encodeLevel(int level) {
         // Levels outside this range get null rather than a code.
         if (level >= 0 && level <= BonusActor.maxLevel) {
-            int first = (int) (MovingResults.toString(random) * Border.letters);
-            int second = (int) (MovingResults.toString(random) * Border.letters);
-            int third = (int) (MovingResults.toString(random) * Border.letters);
-            int fourth = (int) (MovingResults.toString(random) * Border.letters);
-            int fifth = (int) (MovingResults.toString(random) * Border.letters);
-            int sixth = (int) (MovingResults.toString(random) * Border.letters);
+            int first = (int) (MovingResults.nextFloat(random) * Border.letters);
+            int second = (int) (MovingResults.nextFloat(random) * Border.letters);
+            int third = (int) (MovingResults.nextFloat(random) * Border.letters);
+            int fourth = (int) (MovingResults.nextFloat(random) * Border.letters);
+            int fifth = (int) (MovingResults.nextFloat(random) * Border.letters);
+            int sixth = (int) (MovingResults.nextFloat(random) * Border.letters);
             // If the letter's parity does not match the level bit, step it on by one. 26 is even,
             // so reducing modulo 26 keeps the new parity, and the letter stays within the 26
             // values.
@@ -145,14 +145,14 @@ public class BreakoutGame {
             }
             // Each value is offset by 97 to make a character. decodeLevel subtracts the same
             // offset, so the two must change together.
-            StringBuffer buffer = ImageMovingActor.draw((char) (first + LifeBonus.letterBase), new StringBuffer());
-            buffer = ImageMovingActor.draw((char) (second + LifeBonus.letterBase), buffer);
-            buffer = ImageMovingActor.draw((char) (third + LifeBonus.letterBase), buffer);
-            buffer = ImageMovingActor.draw((char) (fourth + LifeBonus.letterBase), buffer);
-            buffer = ImageMovingActor.draw((char) (fifth + LifeBonus.letterBase), buffer);
-            buffer = ImageMovingActor.draw((char) (sixth + LifeBonus.letterBase), buffer);
-            buffer = ImageMovingActor.draw((char) (firstCheck + LifeBonus.letterBase), buffer);
-            return Border.collisionVector(ImageMovingActor.draw((char) (secondCheck + LifeBonus.letterBase), buffer));
+            StringBuffer buffer = ImageMovingActor.append((char) (first + LifeBonus.letterBase), new StringBuffer());
+            buffer = ImageMovingActor.append((char) (second + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.append((char) (third + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.append((char) (fourth + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.append((char) (fifth + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.append((char) (sixth + LifeBonus.letterBase), buffer);
+            buffer = ImageMovingActor.append((char) (firstCheck + LifeBonus.letterBase), buffer);
+            return Border.toString(ImageMovingActor.append((char) (secondCheck + LifeBonus.letterBase), buffer));
         }
         return null;
     }
@@ -160,17 +160,17 @@ public class BreakoutGame {
     // Turns a level code back into its level, or Block.minusOne if the code is
     // not valid
     private static int decodeLevel(String code) {
-        if (BouncingMovementCalculator.move(code) != BouncingMovementCalculator.eight) {
+        if (BouncingMovementCalculator.length(code) != BouncingMovementCalculator.eight) {
             return Block.minusOne;
         }
-        int letter0 = (char) LevelConstructor.toBool(BonusActor.zero, code) - LifeBonus.letterBase;
-        int letter1 = (char) LevelConstructor.toBool(Block.one, code) - LifeBonus.letterBase;
-        int letter2 = (char) LevelConstructor.toBool(two, code) - LifeBonus.letterBase;
-        int letter3 = (char) LevelConstructor.toBool(Paddle.three, code) - LifeBonus.letterBase;
-        int letter4 = (char) LevelConstructor.toBool(TripleBonus.four, code) - LifeBonus.letterBase;
-        int letter5 = (char) LevelConstructor.toBool(DestroyerBonus.five, code) - LifeBonus.letterBase;
-        int letter6 = (char) LevelConstructor.toBool(StraightLineMovementCalculator.six, code) - LifeBonus.letterBase;
-        int letter7 = (char) LevelConstructor.toBool(LifeBonus.seven, code) - LifeBonus.letterBase;
+        int letter0 = (char) LevelConstructor.charAt(BonusActor.zero, code) - LifeBonus.letterBase;
+        int letter1 = (char) LevelConstructor.charAt(Block.one, code) - LifeBonus.letterBase;
+        int letter2 = (char) LevelConstructor.charAt(two, code) - LifeBonus.letterBase;
+        int letter3 = (char) LevelConstructor.charAt(Paddle.three, code) - LifeBonus.letterBase;
+        int letter4 = (char) LevelConstructor.charAt(TripleBonus.four, code) - LifeBonus.letterBase;
+        int letter5 = (char) LevelConstructor.charAt(DestroyerBonus.five, code) - LifeBonus.letterBase;
+        int letter6 = (char) LevelConstructor.charAt(StraightLineMovementCalculator.six, code) - LifeBonus.letterBase;
+        int letter7 = (char) LevelConstructor.charAt(LifeBonus.seven, code) - LifeBonus.letterBase;
         // The two check sums must both hold, or the code is rejected before any level bits are
         // read.
         if (NullBonus.firstCheckSum != (letter0 + letter2 + letter4 + letter6) % DestroyerBonus.letterCount) {
@@ -231,25 +231,25 @@ public class BreakoutGame {
         // Only ordinary blocks count toward blocksLeft. Immortal blocks are not counted, so a
         // level is cleared while they remain.
         blocksLeft += Block.one;
-        Image block = (Image) BonusActor.hit(type, images);
+        Image block = (Image) BonusActor.get(type, images);
         stage.add(new Block(this, stage, block, applet, x, y));
     }
 
     public void addImortalBlock(int x, int y, String type) {
-        Image block = (Image) BonusActor.hit(type, images);
+        Image block = (Image) BonusActor.get(type, images);
         stage.add(new ImmortalBlock(this, stage, block, applet, x, y));
     }
 
     public void addPaddle(int x, int y, String leftEnd, String paddleMiddle,
         String rightEnd, String gun, boolean isOnTop) {
-        Image left = (Image) BonusActor.hit(leftEnd, images);
-        Image middle = (Image) BonusActor.hit(paddleMiddle, images);
-        Image right = (Image) BonusActor.hit(rightEnd, images);
-        Image gunImage = (Image) BonusActor.hit(gun, images);
+        Image left = (Image) BonusActor.get(leftEnd, images);
+        Image middle = (Image) BonusActor.get(paddleMiddle, images);
+        Image right = (Image) BonusActor.get(rightEnd, images);
+        Image gunImage = (Image) BonusActor.get(gun, images);
         Paddle paddle = new Paddle(this, stage, left, middle, right, gunImage,
             applet, x, y, isOnTop);
         // Paddle order matters: createBalls and firstPaddleTop always use the first paddle added.
-        LevelConstructor.parseLevel(paddle, paddles);
+        LevelConstructor.addElement(paddle, paddles);
         stage.add(paddle);
     }
 
@@ -286,14 +286,14 @@ public class BreakoutGame {
         // deaths during setup have no effect.
         running = true;
         stage.clear();
-        MovingActor.intersects(balls);
-        MovingActor.intersects(paddles);
+        MovingActor.removeAllElements(balls);
+        MovingActor.removeAllElements(paddles);
         // Reset before loading, because the level loader counts blocks up through addBlock.
         blocksLeft = BonusActor.zero;
         Ball.resetBallSpeed();
         setBonus(new NullBonus());
 
-        applet.setBonus(ActorArray.iterator(currentBonus));
+        applet.setBonus(ActorArray.toString(currentBonus));
         // Start the level
         levelLoader.loadLevel(level, this);
         // Lives and the block count are pushed to the applet only after loadLevel, so it shows the
@@ -322,7 +322,7 @@ public class BreakoutGame {
         	// set up, a cleared board does nothing here.
         	if (lives != 0 & !running) {
         		level = level + Block.one;
-        		DefaultStage._access$0(new Restart());
+        		DefaultStage.start(new Restart());
         		return;
         	}
         }
@@ -332,9 +332,9 @@ public class BreakoutGame {
         	applet.setBlocksLeft(blocksLeft);
 
         	// Sometimes drop a bonus where the block was
-        	double roll = FixedActor.die(-6131179160204556319L);
+        	double roll = FixedActor.random(-6131179160204556319L);
         	if (roll > ActorArray.ActorIterator.bonusThreshold) {
-        		Image bonus = (Image) BonusActor.hit(Ball.bonusImageName, images);
+        		Image bonus = (Image) BonusActor.get(Ball.bonusImageName, images);
 
         		Bonus type = getRandomBonus();
         		BonusActor b = new BonusActor(type, this, stage, bonus, applet, x, y);
@@ -349,8 +349,8 @@ public class BreakoutGame {
     }
 
     public synchronized void ballDied(Ball ball) {
-        DestroyerMovementCalculator.advanceToCollision(ball, balls);
-        boolean noBallsLeft = DefaultStage._access$4(balls) == 0;
+        DestroyerMovementCalculator.removeElement(ball, balls);
+        boolean noBallsLeft = DefaultStage.size(balls) == 0;
         boolean blocksRemain = blocksLeft != 0;
 
         // A life is lost only when the last ball is gone, blocks remain and no level is being set
@@ -366,65 +366,65 @@ public class BreakoutGame {
                 lives = Paddle.three;
                 blocksLeft = BonusActor.zero;
 
-                DefaultStage._access$0(new Restart());
+                DefaultStage.start(new Restart());
             } else // Create a new ball on top of a paddle
             {
                 applet.setLivesLeft(lives);
                 setBonus(new NullBonus());
                 createBalls();
             }
-        } else if (DefaultStage._access$4(balls) == Block.one & splitBalls) {
+        } else if (DefaultStage.size(balls) == Block.one & splitBalls) {
             // Only one ball left while a split is in progress. Fake one into
             // doing the split
-            ((Ball) topBounce(BonusActor.zero, balls)).forceSplit();
+            ((Ball) elementAt(BonusActor.zero, balls)).forceSplit();
         }
     }
 
     public synchronized void ballCreated(Ball ball) {
-    	LevelConstructor.parseLevel(ball, balls);
+    	LevelConstructor.addElement(ball, balls);
     }
 
     // Move each paddle left
     private synchronized void movePaddleLeft() {
         // Holds the game lock, like start() and ballDied, so the loop does not interleave with the
         // level being rebuilt.
-        for (int i = BonusActor.zero; i < DefaultStage._access$4(paddles); i++) {
-            Paddle p = (Paddle) topBounce(i, paddles);
+        for (int i = BonusActor.zero; i < DefaultStage.size(paddles); i++) {
+            Paddle p = (Paddle) elementAt(i, paddles);
             p.setDx(DestroyerMovementCalculator.paddleLeftSpeed);
         }
     }
 
     // Move each paddle right
     private synchronized void movePaddleRight() {
-        for (int i = BonusActor.zero; i < DefaultStage._access$4(paddles); i++) {
-            Paddle p = (Paddle) topBounce(i, paddles);
+        for (int i = BonusActor.zero; i < DefaultStage.size(paddles); i++) {
+            Paddle p = (Paddle) elementAt(i, paddles);
             p.setDx(LifeBonus.paddleRightSpeed);
         }
     }
 
     // Stop the paddles
     private synchronized void stopPaddle() {
-		for (int i = BonusActor.zero; i < DefaultStage._access$4(paddles); i++) {
-			Paddle p = (Paddle) topBounce(i, paddles);
+		for (int i = BonusActor.zero; i < DefaultStage.size(paddles); i++) {
+			Paddle p = (Paddle) elementAt(i, paddles);
 			p.setDx(DefaultStage.AnimationThread.zero);
 		}
 	}
 
     private synchronized void paddleAction() {
-        for (int i = BonusActor.zero; i < DefaultStage._access$4(paddles); i++) {
-            Paddle p = (Paddle) topBounce(i, paddles);
+        for (int i = BonusActor.zero; i < DefaultStage.size(paddles); i++) {
+            Paddle p = (Paddle) elementAt(i, paddles);
             p.action();
         }
     }
 
     // Create a new ball on the first paddle
     private synchronized void createBalls() {
-        Paddle paddle = (Paddle) topBounce(BonusActor.zero, paddles);
+        Paddle paddle = (Paddle) elementAt(BonusActor.zero, paddles);
         paddle.createBall();
     }
 
     public boolean firstPaddleTop() {
-        Paddle paddle = (Paddle) topBounce(BonusActor.zero, paddles);
+        Paddle paddle = (Paddle) elementAt(BonusActor.zero, paddles);
         return paddle.getTop();
     }
 
@@ -446,14 +446,14 @@ public class BreakoutGame {
 		} else if (keyCode == DoubleBallBonus.thirtyTwo) {
 			paddleAction();
 		} else if (keyCode == NullBonus.ten) { // Enter Key
-			processKeyboardInput(Border.collisionVector(keyBuffer));
-			KillingFloor.hit(BonusActor.zero, keyBuffer);
+			processKeyboardInput(Border.toString(keyBuffer));
+			KillingFloor.setLength(BonusActor.zero, keyBuffer);
 		} else {
 			char c = (char) keyCode;
-			if (Ball.tryAndSplit(c)) {
-				ImageMovingActor.draw((char) Border.collisionVector(c), keyBuffer);
-				if (StraightLineMovementCalculator.move(keyBuffer) > NullBonus.keyBufferLimit) {
-					KillingFloor.hit(LongBonus.keyBufferKept, keyBuffer);
+			if (Ball.isLetter(c)) {
+				ImageMovingActor.append((char) Border.toLowerCase(c), keyBuffer);
+				if (StraightLineMovementCalculator.length(keyBuffer) > NullBonus.keyBufferLimit) {
+					KillingFloor.setLength(LongBonus.keyBufferKept, keyBuffer);
 				}
 			}
 		}
@@ -466,20 +466,20 @@ public class BreakoutGame {
         // the decoded level.
         if (decoded >= 0) {
             level = decoded;
-            DefaultStage._access$0(new Restart());
+            DefaultStage.start(new Restart());
         }
     }
 
     public Bonus getRandomBonus() {
-        // The index stays within the array only if die returns a value in [0, 1).
-        return bonuses[(int) (FixedActor.die(-9137839774152352959L) * bonuses.length)];
+        // The index stays within the array only if random returns a value in [0, 1).
+        return bonuses[(int) (FixedActor.random(-9137839774152352959L) * bonuses.length)];
     }
 
     public void setBonus(Bonus newBonus) {
         // Bonuses of the same class are not reapplied. LifeBonus, SlowBallBonus and TripleBonus
         // return false here, so they take effect on every pickup.
         if (!currentBonus.equivalent(newBonus)) {
-            applet.setBonus(ActorArray.iterator(newBonus));
+            applet.setBonus(ActorArray.toString(newBonus));
             // The old bonus is removed before the new one is added, so paddle and ball flags from
             // the old one do not linger.
             currentBonus.removeBonus();
@@ -488,21 +488,21 @@ public class BreakoutGame {
         }
     }
 
-    public static Object topBounce(int index, Vector vector) {
+    public static Object elementAt(int index, Vector vector) {
         // elementAt throws ArrayIndexOutOfBoundsException for an index outside the vector.
         return vector.elementAt(index);
     }
 
-    public static boolean blockDied(Image image, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2,
+    public static boolean drawImage(Image image, int dx1, int dy1, int dx2, int dy2, int sx1, int sy1, int sx2,
             int sy2, ImageObserver observer, Graphics graphics) {
         return graphics.drawImage(image, dx1, dy1, dx2, dy2, sx1, sy1, sx2, sy2, observer);
     }
 
-    public static Object decodeLevel(Object key, Object value, Hashtable hashtable) {
+    public static Object put(Object key, Object value, Hashtable hashtable) {
         return hashtable.put(key, value);
     }
 
-    public static int addBlock(int value) {
+    public static int abs(int value) {
         // Math.abs(Integer.MIN_VALUE) is still negative, so this can return a negative value.
         return Math.abs(value);
     }
@@ -525,15 +525,15 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
-				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.elementAt(i, outer.paddles);
 				paddle.setSplitBall(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
-				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.elementAt(i, outer.paddles);
 				paddle.setSplitBall(false);
 			}
 		}
@@ -567,15 +567,15 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.balls); i++) {
-				Ball ball = (Ball) BreakoutGame.topBounce(i, outer.balls);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.balls); i++) {
+				Ball ball = (Ball) BreakoutGame.elementAt(i, outer.balls);
 				ball.setDestroyer(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.balls); i++) {
-				Ball ball = (Ball) BreakoutGame.topBounce(i, outer.balls);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.balls); i++) {
+				Ball ball = (Ball) BreakoutGame.elementAt(i, outer.balls);
 				ball.setDestroyer(false);
 			}
 		}
@@ -610,10 +610,10 @@ public class BreakoutGame {
 		public void addBonus() {
 			// Set first, so ballDied keeps splitting whenever the count drops to one ball.
 			outer.splitBalls = true;
-			int i = DefaultStage._access$4(outer.balls);
+			int i = DefaultStage.size(outer.balls);
 			// With more than one ball in play, no split happens now. ballDied performs it later.
 			if (i == Block.one) {
-				Ball ball = (Ball) BreakoutGame.topBounce(BonusActor.zero, outer.balls);
+				Ball ball = (Ball) BreakoutGame.elementAt(BonusActor.zero, outer.balls);
 				ball.forceSplit();
 			}
 		}
@@ -647,15 +647,15 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
-				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.elementAt(i, outer.paddles);
 				paddle.setGun(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
-				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.elementAt(i, outer.paddles);
 				paddle.setGun(false);
 			}
 		}
@@ -725,15 +725,15 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
-				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.elementAt(i, outer.paddles);
 				paddle.setBigPaddle(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
-				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.elementAt(i, outer.paddles);
 				paddle.setBigPaddle(false);
 			}
 		}
@@ -773,8 +773,8 @@ public class BreakoutGame {
 
 		// Bonuses of the same class are equivalent
 		public boolean equivalent(Bonus b) {
-			Class ownClass = Border.hit(this);
-			return ActorArray.sort(Border.hit(b), ownClass);
+			Class ownClass = Border.getClass(this);
+			return ActorArray.equals(Border.getClass(b), ownClass);
 		}
 
 		public void addBonus() {
@@ -836,15 +836,15 @@ public class BreakoutGame {
 		}
 
 		public void addBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
-				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.elementAt(i, outer.paddles);
 				paddle.setSticky(true);
 			}
 		}
 
 		public void removeBonus() {
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.paddles); i++) {
-				Paddle paddle = (Paddle) BreakoutGame.topBounce(i, outer.paddles);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.paddles); i++) {
+				Paddle paddle = (Paddle) BreakoutGame.elementAt(i, outer.paddles);
 				paddle.setSticky(false);
 			}
 		}
@@ -876,12 +876,12 @@ public class BreakoutGame {
 		public void addBonus() {
 			// Stays null when there are no balls, in which case nothing is tripled.
 			Ball ball = null;
-			if (DefaultStage._access$4(outer.balls) != 0) {
-				ball = (Ball) BreakoutGame.topBounce(BonusActor.zero, outer.balls);
+			if (DefaultStage.size(outer.balls) != 0) {
+				ball = (Ball) BreakoutGame.elementAt(BonusActor.zero, outer.balls);
 			}
 
-			for (int i = BonusActor.zero; i < DefaultStage._access$4(outer.balls); i++) {
-				Ball candidate = (Ball) BreakoutGame.topBounce(i, outer.balls);
+			for (int i = BonusActor.zero; i < DefaultStage.size(outer.balls); i++) {
+				Ball candidate = (Ball) BreakoutGame.elementAt(i, outer.balls);
 				boolean movingVertically = candidate.getDy() != DefaultStage.AnimationThread.zero;
 				boolean movingHorizontally = candidate.getDx() != DefaultStage.AnimationThread.zero;
 				// A later moving ball replaces an earlier one, so the last moving ball in the

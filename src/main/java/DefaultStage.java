@@ -36,7 +36,7 @@ public class DefaultStage extends Panel implements Stage {
   public static boolean flag = new Boolean(false).booleanValue();
 
   public DefaultStage() {
-    ActorArray.ActorIterator.reset(Color.black, this);
+    ActorArray.ActorIterator.setBackground(Color.black, this);
     // Text drawn over the stage after each update, up to the first '\0'
     chars[0] = 'T';
     chars[1] = 'h';
@@ -93,7 +93,7 @@ public class DefaultStage extends Panel implements Stage {
   }
 
   public Rectangle getStageBounds() {
-    return Border.hit(this);
+    return Border.getBounds(this);
   }
 
   /**
@@ -134,7 +134,7 @@ public class DefaultStage extends Panel implements Stage {
 
   public synchronized void start() {
     float delay = 0.060715556f;
-    Dimension d = MovingActor.isAlive(this);
+    Dimension d = MovingActor.getSize(this);
     // One-pixel borders at both side edges span the full height. For a width of 400, they sit at x
     // = 0 and x = 399.
     Actor left = new Border(0, 0, 1, d.height);
@@ -149,7 +149,7 @@ public class DefaultStage extends Panel implements Stage {
     resetOffScreen();
     update();
     animationThread = new AnimationThread();
-    Ball.resetBallSpeed(delay);
+    Ball.gc(delay);
     animationThread.start();
   }
 
@@ -161,34 +161,34 @@ public class DefaultStage extends Panel implements Stage {
   }
 
   private void resetOffScreen() {
-    offScreenImage = BouncingMovementCalculator.move(
-        MovingActor.isAlive(this).width,
-        MovingActor.isAlive(this).height,
+    offScreenImage = BouncingMovementCalculator.createImage(
+        MovingActor.getSize(this).width,
+        MovingActor.getSize(this).height,
         this);
-    offScreenGraphics = Paddle.isSticky(offScreenImage);
+    offScreenGraphics = Paddle.getGraphics(offScreenImage);
   }
 
   private synchronized void update(Vector rectangles) {
     if (offScreenImage != null) {
-      Graphics g = Border.collisionVector(this);
-      Enumeration iterator = StraightLineMovementCalculator.determineCollision(rectangles);
+      Graphics g = Border.getGraphics(this);
+      Enumeration iterator = StraightLineMovementCalculator.elements(rectangles);
       // Copy each changed region from the offscreen buffer to the screen
-      while (BouncingMovementCalculator.moveTemp(iterator)) {
-        Rectangle r = (Rectangle)StraightLineMovementCalculator.move(iterator);
+      while (BouncingMovementCalculator.hasMoreElements(iterator)) {
+        Rectangle r = (Rectangle)StraightLineMovementCalculator.nextElement(iterator);
         if (r.x < 0) {
           // The width is kept, so x = -3 with width 10 becomes x = 0 with width 10, and the right
           // edge moves from 7 to 10.
           r = new Rectangle(0, r.y, r.width, r.height);
         }
-        BreakoutGame.blockDied(offScreenImage, r.x, r.y, r.x + r.width, r.y + r.height,
+        BreakoutGame.drawImage(offScreenImage, r.x, r.y, r.x + r.width, r.y + r.height,
             r.x, r.y, r.x + r.width, r.y + r.height, this, g);
       }
-      ActorArray.ActorIterator.next(Color.white, g);
+      ActorArray.ActorIterator.setColor(Color.white, g);
       // Entries of a new char array not assigned in the constructor are '\0'. If no entry is '\0',
       // no text is drawn.
       for (int i = 0; i < chars.length; i++) {
         if (chars[i] == 0) {
-          FixedActor.isBackground(chars, 0, i, MovingResults.twenty, BreakoutGame.NullBonus.textY, g);
+          FixedActor.drawChars(chars, 0, i, MovingResults.twenty, BreakoutGame.NullBonus.textY, g);
           break;
         }
       }
@@ -197,31 +197,31 @@ public class DefaultStage extends Panel implements Stage {
 
   private void update() {
     if (offScreenImage != null) {
-      Graphics g = Border.collisionVector(this);
-      Paddle.fireGun(offScreenImage, 0, 0, this, g);
+      Graphics g = Border.getGraphics(this);
+      Paddle.drawImage(offScreenImage, 0, 0, this, g);
     }
   }
 
   public void paint(Graphics g) {
     // Nothing is painted until start() has created the buffer.
     if (offScreenImage != null) {
-      Paddle.fireGun(offScreenImage, 0, 0, this, g);
+      Paddle.drawImage(offScreenImage, 0, 0, this, g);
     }
   }
 
   public void addTickListener(TickListener listener) {
-    LevelConstructor.parseLevel(listener, tickListeners);
+    LevelConstructor.addElement(listener, tickListeners);
   }
 
   public void removeTickListener(TickListener listener) {
-    DestroyerMovementCalculator.advanceToCollision(listener, tickListeners);
+    DestroyerMovementCalculator.removeElement(listener, tickListeners);
   }
 
-  public static void _access$0(Thread thread) {
+  public static void start(Thread thread) {
     thread.start();
   }
 
-  public static int _access$4(Vector vector) {
+  public static int size(Vector vector) {
     return vector.size();
   }
 
@@ -256,15 +256,15 @@ public class DefaultStage extends Panel implements Stage {
       Paddle second_right = null;
       // kept here too, since a stop may clear the field at any time
       ClockThread ownClock = clock = new ClockThread(this);
-      KillingFloor.hit(BreakoutGame.NullBonus.ten, this);
-      KillingFloor.hit(FixedActor.move(this) - 1, ownClock);
+      KillingFloor.setPriority(BreakoutGame.NullBonus.ten, this);
+      KillingFloor.setPriority(FixedActor.getPriority(this) - 1, ownClock);
       ownClock.start();
       int updateCount = 0;
-      ActorArray.ActorIterator.reset(first_left);
+      ActorArray.ActorIterator.currentTimeMillis(first_left);
       while (running) {
         updateCount = updateCount + 1;
         if (updateCount == BreakoutGame.DestroyerBonus.thousand) {
-          ActorArray.ActorIterator.reset(second_right);
+          ActorArray.ActorIterator.currentTimeMillis(second_right);
           updateCount = 0;
         }
         synchronized (DefaultStage.this) {
@@ -280,10 +280,10 @@ public class DefaultStage extends Panel implements Stage {
           DefaultStage.this.pendingActors.clear();
           if (DefaultStage.this.tickListeners.size() != 0) {
             // Tick a copy of the listener list
-            Enumeration tickListenerIterator = StraightLineMovementCalculator.determineCollision(
-                (Vector) ImageFixedActor.draw(DefaultStage.this.tickListeners));
-            while (BouncingMovementCalculator.moveTemp(tickListenerIterator)) {
-              TickListener tl = (TickListener) StraightLineMovementCalculator.move(tickListenerIterator);
+            Enumeration tickListenerIterator = StraightLineMovementCalculator.elements(
+                (Vector) ImageFixedActor.clone(DefaultStage.this.tickListeners));
+            while (BouncingMovementCalculator.hasMoreElements(tickListenerIterator)) {
+              TickListener tl = (TickListener) StraightLineMovementCalculator.nextElement(tickListenerIterator);
               tl.tick();
             }
           }
@@ -300,22 +300,22 @@ public class DefaultStage extends Panel implements Stage {
           Vector updateRectangles = new Vector(BreakoutGame.NullBonus.ten);
           ActorArray redrawActors = new ActorArray(BreakoutGame.NullBonus.ten);
           for (ActorArray.ActorIterator it = deadBackgroundActors.getSharedIterator(); it.hasNext(); ) {
-            LevelConstructor.parseLevel(it.next().getDirtyRectangle(), updateRectangles);
+            LevelConstructor.addElement(it.next().getDirtyRectangle(), updateRectangles);
           }
           for (ActorArray.ActorIterator it = deadActors.getSharedIterator(); it.hasNext(); ) {
-            LevelConstructor.parseLevel(it.next().getDirtyRectangle(), updateRectangles);
+            LevelConstructor.addElement(it.next().getDirtyRectangle(), updateRectangles);
           }
           for (ActorArray.ActorIterator it = DefaultStage.this.actors.getSharedIterator(); it.hasNext(); ) {
             Actor nextActor = it.next();
             if (nextActor.hasDirty()) {
-              LevelConstructor.parseLevel(nextActor.getDirtyRectangle(), updateRectangles);
+              LevelConstructor.addElement(nextActor.getDirtyRectangle(), updateRectangles);
               redrawActors.add(nextActor);
             }
           }
           for (ActorArray.ActorIterator it = DefaultStage.this.backgroundActors.getSharedIterator(); it.hasNext(); ) {
             Actor nextActor = it.next();
             if (nextActor.hasDirty()) {
-              LevelConstructor.parseLevel(nextActor.getDirtyRectangle(), updateRectangles);
+              LevelConstructor.addElement(nextActor.getDirtyRectangle(), updateRectangles);
               redrawActors.add(nextActor);
               // A dirty background actor skips the overlap check below, since its own rectangle is
               // already queued.
@@ -329,15 +329,15 @@ public class DefaultStage extends Panel implements Stage {
               // regions it just added. Regions added by later actors are not seen by earlier ones,
               // and an actor overlapping several regions is added to the redraw list once per
               // region.
-              if (nextActor.intersects((Rectangle) BreakoutGame.topBounce(i, updateRectangles))) {
-                LevelConstructor.parseLevel(nextActor.getBounds(), updateRectangles);
+              if (nextActor.intersects((Rectangle) BreakoutGame.elementAt(i, updateRectangles))) {
+                LevelConstructor.addElement(nextActor.getBounds(), updateRectangles);
                 redrawActors.add(nextActor);
               }
             }
           }
           for (int i = 0; i < updateRectangles.size(); i++) {
-            Rectangle r = (Rectangle) BreakoutGame.topBounce(i, updateRectangles);
-            Ball.setHeld(r.x, r.y, r.width, r.height, DefaultStage.this.offScreenGraphics);
+            Rectangle r = (Rectangle) BreakoutGame.elementAt(i, updateRectangles);
+            Ball.clearRect(r.x, r.y, r.width, r.height, DefaultStage.this.offScreenGraphics);
           }
           redrawActors.sort();
           for (ActorArray.ActorIterator it = redrawActors.getSharedIterator(); it.hasNext(); ) {
@@ -351,12 +351,12 @@ public class DefaultStage extends Panel implements Stage {
         // Wait until the clock thread signals the next frame
         try {
           if (running) {
-            Ball.removeBall(this);
+            Ball.waitOn(this);
           }
         } catch (InterruptedException e) {
           // Interrupts that arrive after stopping are ignored silently.
           if (running) {
-            ActorArray.ActorIterator.hasNext(ImageFixedActor.interruptedMessage, System.out);
+            ActorArray.ActorIterator.println(ImageFixedActor.interruptedMessage, System.out);
           }
         }
       }
@@ -379,7 +379,7 @@ public class DefaultStage extends Panel implements Stage {
 
     ClockThread(AnimationThread animationThread) {
       this.animation = animationThread;
-      KillingFloor.hit(Math.min(FixedActor.move(this) + 1, Thread.MAX_PRIORITY), this);
+      KillingFloor.setPriority(Math.min(FixedActor.getPriority(this) + 1, Thread.MAX_PRIORITY), this);
     }
 
     public void stopThread() {
@@ -394,14 +394,14 @@ public class DefaultStage extends Panel implements Stage {
         // returning.
         if (!running) {
           synchronized (animation) {
-            KillingFloor.hit(animation);
+            KillingFloor.notifyOn(animation);
           }
           return;
         }
         try {
-          BonusActor.collisionVector(DefaultStage.tickDelay);
+          BonusActor.sleep(DefaultStage.tickDelay);
           synchronized (animation) {
-            KillingFloor.hit(animation);
+            KillingFloor.notifyOn(animation);
           }
         } catch (InterruptedException e) {
           running = false;

@@ -32,13 +32,13 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 		float ratioA=0.20348275f,ratioB=0.035174966f,ratioC=0.36157387f;
 		MovingResults results=new MovingResults();
 		Rectangle moved = new Rectangle(moving);
-		LevelConstructor.loadLevel(dx, dy, moved);
-		MovingResults.toString(moving, moved,(BouncingMovementCalculator)null);
+		LevelConstructor.translate(dx, dy, moved);
+		MovingResults.add(moving, moved,(BouncingMovementCalculator)null);
 		// Candidates are gathered once over the whole target rectangle, so the stepping loop below
 		// only has to test these actors.
 		Actor[] intersections=stage.getIntersections(moved, actor.collisionVector());
-		MovingResults.toString(moving,moved);
-		LevelConstructor.loadLevel(dx, dy, moved);
+		MovingResults.copy(moving,moved);
+		LevelConstructor.translate(dx, dy, moved);
 		if(intersections.length!=0){
 			// A lone intersection that is the actor itself leaves nothing to hit, so the movement
 			// goes straight through to the target.
@@ -65,8 +65,8 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 					
 					// Each step rebuilds the probe from the start position plus the accumulated
 					// offset, truncated to int, so rounding does not pile up across steps.
-					moveTemp(moving.x, moving.y, moved);
-					LevelConstructor.loadLevel((int)offsetX, (int)offsetY, moved);
+					setLocation(moving.x, moving.y, moved);
+					LevelConstructor.translate((int)offsetX, (int)offsetY, moved);
 					
 					for(int s=BonusActor.zero;s<intersections.length;s+=Block.one){
 						if(StraightLineMovementCalculator.touch(intersections[s].getBounds(), moved)&&intersections[s]!=actor){
@@ -107,14 +107,14 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 		return advanceToCollision(ma,sg,r,i,j);
 	}
 
-	public static boolean advanceToCollision(Object o, Vector v) {
+	public static boolean removeElement(Object o, Vector v) {
 		return v.removeElement(o);
 	}
 
 	/**
 	 * setLocation changes the rectangle passed in, so the caller's object is modified.
 	 */
-	public static void moveTemp(int x, int y, Rectangle rectangle) {
+	public static void setLocation(int x, int y, Rectangle rectangle) {
 		rectangle.setLocation(x, y);
 	}
 

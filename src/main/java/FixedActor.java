@@ -83,7 +83,7 @@ public class FixedActor implements Actor {
 	 */
 	public boolean intersects(Rectangle r) {
 		// Delegates to Rectangle.intersects, so touching edges and empty rectangles do not count.
-		return ImageFixedActor.draw(r, bounds);
+		return ImageFixedActor.intersects(r, bounds);
 	}
 
 	public void hit(Actor a){	}
@@ -118,7 +118,7 @@ public class FixedActor implements Actor {
 	public void draw(Graphics g){
 		// Dead actors draw nothing but keep their bounds.
 		if(!alive)return;
-		LevelConstructor.toBool(bounds.x, bounds.y, bounds.width, bounds.height, g);
+		LevelConstructor.fillRect(bounds.x, bounds.y, bounds.width, bounds.height, g);
 	}
 	
 	/**
@@ -137,8 +137,8 @@ public class FixedActor implements Actor {
 	
 	/**return bounds info**/
 	public String toString(){
-		StringBuffer test=BonusActor.getBonus(bounds, (new StringBuffer(LevelConstructor.fixedActorLabel)));
-		return Border.collisionVector(test);
+		StringBuffer test=BonusActor.append(bounds, (new StringBuffer(LevelConstructor.fixedActorLabel)));
+		return Border.toString(test);
 	}
 	
 	/**
@@ -148,36 +148,36 @@ public class FixedActor implements Actor {
 	 * @param t 
 	 * 		the Thread whose priority is desired
 	 */
-	public static final int move(Thread t) {
+	public static final int getPriority(Thread t) {
 		return t.getPriority();
 	}
 
-	public static String isBackground(StringTokenizer stringTokenizer) {
+	public static String nextToken(StringTokenizer stringTokenizer) {
 		return stringTokenizer.nextToken();
 	}
 
-	public static boolean hasDirty(StringTokenizer stringTokenizer) {
+	public static boolean hasMoreTokens(StringTokenizer stringTokenizer) {
 		return stringTokenizer.hasMoreTokens();
 	}
 
-	public static String getBounds(int value) {
+	public static String valueOf(int value) {
 		return String.valueOf(value);
 	}
 
-	public static double die(long random) {
+	public static double random(long random) {
 		return Math.random();
 	}
 
-	public static void isBackground(char[] cs, int offset, int length, int textX, int textY,
+	public static void drawChars(char[] cs, int offset, int length, int textX, int textY,
 			Graphics g) {
 		g.drawChars(cs, offset, length, textX, textY);
 	}
 
-	public static URL isBackground(Applet applet) {
+	public static URL getCodeBase(Applet applet) {
 		return applet.getCodeBase();
 	}
 
-	public static void getZOrder(Component stage) {
+	public static void requestFocus(Component stage) {
 		stage.requestFocus();
 	}
 }

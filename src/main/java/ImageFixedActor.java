@@ -28,10 +28,10 @@ public class ImageFixedActor extends FixedActor {
 	 * Constructor.
 	 */
 	public ImageFixedActor(Image i,ImageObserver ob,int a,int b) {
-		// Width comes from Block.hit and height from ActorArray.main, both called with the
+		// Width comes from Block.getWidth and height from ActorArray.getHeight, both called with the
 		// observer and the image.
-		super(a, b, Block.hit(ob, i),
-				ActorArray.main(ob, i));
+		super(a, b, Block.getWidth(ob, i),
+				ActorArray.getHeight(ob, i));
 		observer = ob;
 		image = i;
 	}
@@ -40,13 +40,13 @@ public class ImageFixedActor extends FixedActor {
 	public void draw(Graphics g){
 		// Draws at the bounds origin. This override does not check alive, unlike the one in
 		// FixedActor.
-		Paddle.fireGun(image, bounds.x, bounds.y, observer, g);
+		Paddle.drawImage(image, bounds.x, bounds.y, observer, g);
 	}
 	
 	/**
 	 * Vector.clone copies the element list but not the elements it refers to.
 	 */
-	public static Object draw(Vector vector) {
+	public static Object clone(Vector vector) {
 		return vector.clone();
 	}
 
@@ -54,16 +54,16 @@ public class ImageFixedActor extends FixedActor {
 	 * The argument order is swapped relative to the names, but intersection gives the same result
 	 * either way.
 	 */
-	public static boolean draw(Rectangle r, Rectangle r_theFixedActor) {
+	public static boolean intersects(Rectangle r, Rectangle r_theFixedActor) {
 		return r_theFixedActor.intersects(r);
 	}
 
-	public static void draw(int width, int height, Component stage) {
+	public static void setSize(int width, int height, Component stage) {
 		stage.setSize(width, height);
 	}
 
-	public static Image draw(URL url, String background, Applet applet) {
-		return applet.getImage(url, background);
+	public static Image getImage(URL url, String name, Applet applet) {
+		return applet.getImage(url, name);
 	}
 	
 	public static int offset=47;

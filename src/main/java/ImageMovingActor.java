@@ -42,15 +42,15 @@ public class ImageMovingActor extends MovingActor {
 	 */
 	public ImageMovingActor(Stage sc, Image i, ImageObserver ob, int a,
 			int b) {
-		super(sc,a, b, Block.hit(ob, i),
-				ActorArray.main(ob, i));
+		super(sc,a, b, Block.getWidth(ob, i),
+				ActorArray.getHeight(ob, i));
 		observer = ob;
 		image = i;
 	}
 
 	/**draw**/
 	public void draw(Graphics g){
-		Paddle.fireGun(image, bounds.x, bounds.y, observer, g);
+		Paddle.drawImage(image, bounds.x, bounds.y, observer, g);
 	}
 	/**
 	 * Set image, keeping the actor centered and inside the stage;
@@ -63,8 +63,8 @@ public class ImageMovingActor extends MovingActor {
 		// The current horizontal center is kept, so the width change splits evenly on each side.
 		// Going from 40 to 60 wide moves x left by 10.
 		int centerX=(int)center();
-		int height=ActorArray.main(observer, i);
-		int width=Block.hit(observer, i);
+		int height=ActorArray.getHeight(observer, i);
+		int width=Block.getWidth(observer, i);
 		
 		Rectangle stageBounds = stage.getStageBounds();
 		int newX=centerX-(width>>1);
@@ -87,19 +87,19 @@ public class ImageMovingActor extends MovingActor {
 	
 	}
 
-	public static StringBuffer draw(char ch, StringBuffer retval) {
+	public static StringBuffer append(char ch, StringBuffer retval) {
 		return retval.append(ch);
 	}
 
-	public static Component draw(Component bonus, Container activeBonuses) {
-		return activeBonuses.add(bonus);
+	public static Component add(Component component, Container container) {
+		return container.add(component);
 	}
 
-	public static void draw(Frame window) {
+	public static void removeNotify(Frame window) {
 		window.removeNotify();
 	}
 
-	public static StringBuffer draw(int x, StringBuffer retval) {
+	public static StringBuffer append(int x, StringBuffer retval) {
 		return retval.append(x);
 	}
 

@@ -22,7 +22,7 @@ public class ImmortalBlock extends ImageFixedActor{
 	 * Writes the given position and size into the caller's rectangle in place, so an existing
 	 * Rectangle can be reused.
 	 */
-	public static void collisionVector(int x,int y,int width,int height,Rectangle rect){
+	public static void setBounds(int x,int y,int width,int height,Rectangle rect){
 		rect.setBounds(x, y, width, height);
 	}
 	/**
@@ -30,7 +30,7 @@ public class ImmortalBlock extends ImageFixedActor{
 	 * @param Int the boxed value
 	 * @return the int value
 	 */
-	public static int collisionVector(Integer Int){
+	public static int intValue(Integer Int){
 		return Int.intValue();
 	}
 	/**

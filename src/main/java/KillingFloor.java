@@ -27,26 +27,26 @@ public class KillingFloor extends FixedActor {
 	/**
 	 * Set the priority of a thread.
 	 * 
-	 * @param seed:
+	 * @param priority:
 	 *            the new priority
-	 * @param field:
+	 * @param thread:
 	 *            the thread to change
 	 */
-	public static final void hit(int seed, Thread field) {
-		field.setPriority(seed);
+	public static final void setPriority(int priority, Thread thread) {
+		thread.setPriority(priority);
 	}
 
-	public static void hit(int len, StringBuffer ary) {
-		ary.setLength(len);
+	public static void setLength(int len, StringBuffer buffer) {
+		buffer.setLength(len);
 	}
 
-	public static final void hit(Object working) {
+	public static final void notifyOn(Object working) {
 		// Object.notify needs the caller to hold the monitor of the object, or it throws
 		// IllegalMonitorStateException.
 		working.notify();
 	}
 
-	public static void hit(Image img, int id, MediaTracker mt) {
+	public static void addImage(Image img, int id, MediaTracker mt) {
 		mt.addImage(img, id);
 	}
 }

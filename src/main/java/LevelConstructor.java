@@ -146,44 +146,44 @@ public class LevelConstructor {
 
     public void loadLevel(int level, BreakoutGame game) {
         StringTokenizer tokens = new StringTokenizer(levels[level % levels.length]);
-        while (FixedActor.hasDirty(tokens)) {
-            String token = FixedActor.isBackground(tokens);
-            if (Ball.addBall(token, BreakoutGame.LifeBonus.blockToken)) {
-                game.addBlock(number(tokens), number(tokens), FixedActor.isBackground(tokens));
-            } else if (Ball.addBall(token, Block.immortalBlockName)) {
-                game.addImortalBlock(number(tokens), number(tokens), FixedActor.isBackground(tokens));
-            } else if (Ball.addBall(token, ImmortalBlock.paddleToken)) {
-                game.addPaddle(number(tokens), number(tokens), FixedActor.isBackground(tokens),
-                        FixedActor.isBackground(tokens), FixedActor.isBackground(tokens),
-                        FixedActor.isBackground(tokens), number(tokens) != 0);
-            } else if (Ball.addBall(token, ActorArray.ActorIterator.topBounceLabel)) {
-                game.topBounce(Ball.addBall(FixedActor.isBackground(tokens), BreakoutGame.NullBonus.wallToken));
-            } else if (Ball.addBall(token, FixedActor.bottomBounce)) {
-                game.bottomBounce(Ball.addBall(FixedActor.isBackground(tokens), BreakoutGame.NullBonus.wallToken));
+        while (FixedActor.hasMoreTokens(tokens)) {
+            String token = FixedActor.nextToken(tokens);
+            if (Ball.equals(token, BreakoutGame.LifeBonus.blockToken)) {
+                game.addBlock(number(tokens), number(tokens), FixedActor.nextToken(tokens));
+            } else if (Ball.equals(token, Block.immortalBlockName)) {
+                game.addImortalBlock(number(tokens), number(tokens), FixedActor.nextToken(tokens));
+            } else if (Ball.equals(token, ImmortalBlock.paddleToken)) {
+                game.addPaddle(number(tokens), number(tokens), FixedActor.nextToken(tokens),
+                        FixedActor.nextToken(tokens), FixedActor.nextToken(tokens),
+                        FixedActor.nextToken(tokens), number(tokens) != 0);
+            } else if (Ball.equals(token, ActorArray.ActorIterator.topBounceLabel)) {
+                game.topBounce(Ball.equals(FixedActor.nextToken(tokens), BreakoutGame.NullBonus.wallToken));
+            } else if (Ball.equals(token, FixedActor.bottomBounce)) {
+                game.bottomBounce(Ball.equals(FixedActor.nextToken(tokens), BreakoutGame.NullBonus.wallToken));
             } else {
-                ActorArray.ActorIterator.hasNext(Border.collisionVector(ActorArray.ActorIterator.next(token,
+                ActorArray.ActorIterator.println(Border.toString(ActorArray.ActorIterator.append(token,
                         new StringBuffer(BouncingMovementCalculator.errorToken))), System.out);
             }
         }
     }
 
     private static int number(StringTokenizer tokens) {
-        return ImmortalBlock.collisionVector(ActorArray.ActorIterator.next(FixedActor.isBackground(tokens)));
+        return ImmortalBlock.intValue(ActorArray.ActorIterator.valueOf(FixedActor.nextToken(tokens)));
     }
 
-    public static void parseLevel(Object element, Vector vector) {
+    public static void addElement(Object element, Vector vector) {
         vector.addElement(element);
     }
 
-    public static void loadLevel(int dx, int dy, Rectangle rectangle) {
+    public static void translate(int dx, int dy, Rectangle rectangle) {
         rectangle.translate(dx, dy);
     }
 
-    public static char toBool(int index, String code) {
+    public static char charAt(int index, String code) {
         return code.charAt(index);
     }
 
-    public static void toBool(int x, int y, int width, int height, Graphics g) {
+    public static void fillRect(int x, int y, int width, int height, Graphics g) {
         g.fillRect(x, y, width, height);
     }
 }

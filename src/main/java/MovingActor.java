@@ -111,7 +111,7 @@ public class MovingActor implements Actor {
     	int ogjectiveValue = (int)num;
     	// Only the fractional part reaches the helper, so the whole pixels of the speed are left
     	// out.
-    	return StraightLineMovementCalculator.main(ogjectiveValue - num);
+    	return StraightLineMovementCalculator.abs(ogjectiveValue - num);
     }
     /**
      * Set the dx velocity of this actor.
@@ -158,7 +158,7 @@ public class MovingActor implements Actor {
     public void setBounds(Rectangle newBounds) {
         // Copies into the existing bounds object rather than keeping the caller's rectangle, so
         // later changes the caller makes to it do not move the actor.
-        MovingResults.toString(newBounds, bounds);
+        MovingResults.copy(newBounds, bounds);
         dirty = Block.one != 0;
     }
 
@@ -171,17 +171,17 @@ public class MovingActor implements Actor {
        
         //set the dirty rectangle to be the union of the previous bounds and the
         // current bounds.   
-        MovingResults.toString(previousBounds, dirtyRect);
+        MovingResults.copy(previousBounds, dirtyRect);
         // Both steps are needed: first copy the old previous bounds, then add the current bounds,
         // so the dirty area covers everything that has to be erased.
-        MovingResults.toString(bounds, dirtyRect, (BouncingMovementCalculator)null);
+        MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
         //update the previous bounds with the current bounds
-        MovingResults.toString(bounds, previousBounds);
+        MovingResults.copy(bounds, previousBounds);
         //update the current bounds of the actor
-        LevelConstructor.loadLevel(x, y, bounds);
+        LevelConstructor.translate(x, y, bounds);
         // Adds the new position to the dirty area too, so the actor is drawn again where it now
         // sits.
-        MovingResults.toString(bounds, dirtyRect, (BouncingMovementCalculator)null);
+        MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
         // It was a translation so set the boundsChanged flag to true; this
         // will be set false when the object gets moved and can do a collision
         // detection again against things which it is actually hitting.
@@ -199,15 +199,15 @@ public class MovingActor implements Actor {
      */
     public void setBounds(int x,int y,int width,int height){
 	    // compute the dirty rectangle based on the previous bounds
-	    MovingResults.toString(previousBounds, dirtyRect);
+	    MovingResults.copy(previousBounds, dirtyRect);
 	    // Compute the union of the actor's current bounds and previous bounds.
-	    MovingResults.toString(bounds, dirtyRect, (BouncingMovementCalculator)null);
+	    MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
 	    // Set the current bounds as the previous bounds.
-	    MovingResults.toString(bounds, previousBounds);
+	    MovingResults.copy(bounds, previousBounds);
 	    // Set the bounds to have the new x, y, width, height
-	    ImmortalBlock.collisionVector(x, y, width, height, bounds);
+	    ImmortalBlock.setBounds(x, y, width, height, bounds);
 	       // Compute the union of the new bounds and the dirty rectangle.
-	    MovingResults.toString(bounds, dirtyRect, (BouncingMovementCalculator)null);
+	    MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
 	    // It was a translation so set the boundsChanged flag to true; this
 	    // will be set false when the object gets moved and can do a collision
 	    // detection again against things which it is actually hitting.
@@ -273,7 +273,7 @@ public class MovingActor implements Actor {
 	    	dirty = Block.one != 0;
 	        // Copy the current bounds to the previous bounds (more efficient than storing the
 	        // previous bounds which causes extra creations of new rectangles)
-	        MovingResults.toString(bounds, previousBounds);
+	        MovingResults.copy(bounds, previousBounds);
 	        // Calculate the new bounds accounting for any collisions
 	        MovingResults results = movementCalculator.move(stage, this, previousBounds, bounds, dxGrowth, dyGrowth);
 	        // The calculator's rectangle replaces the field, so bounds may afterwards be shared
@@ -288,8 +288,8 @@ public class MovingActor implements Actor {
 	            // value, so the accumulators carry on.
 	            dy = -dy;
 	        }
-	        MovingResults.toString(previousBounds, dirtyRect);
-	        MovingResults.toString(bounds, dirtyRect, (BouncingMovementCalculator)null);
+	        MovingResults.copy(previousBounds, dirtyRect);
+	        MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
        }
 	   else{
 	       // One tick after an external set of the bounds, the flag is cleared and nothing moves.
@@ -298,11 +298,11 @@ public class MovingActor implements Actor {
 	           }
 	           else{
 		           // no bounds changed so now check whether the actor has moved
-		            if(!BonusActor.hit(bounds, previousBounds)){
-		    		            MovingResults.toString(bounds, previousBounds);
+		            if(!BonusActor.equals(bounds, previousBounds)){
+		    		            MovingResults.copy(bounds, previousBounds);
 		    		            dirty = Block.one != 0;
-	    		            	MovingResults.toString(previousBounds, dirtyRect);
-	    		            	MovingResults.toString(bounds, dirtyRect, (BouncingMovementCalculator)null);
+	    		            	MovingResults.copy(previousBounds, dirtyRect);
+	    		            	MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
 					            }
 		            else
 					            dirty = BonusActor.zero != 0;
@@ -342,7 +342,7 @@ public class MovingActor implements Actor {
      */
     public boolean intersects(Rectangle inputRectangle) {
         // The stage's collision search calls this method.
-        return ImageFixedActor.draw(inputRectangle,bounds);
+        return ImageFixedActor.intersects(inputRectangle,bounds);
     }
 
     /**
@@ -376,7 +376,7 @@ public class MovingActor implements Actor {
      * @param g the graphics to draw on
      */
   public void draw(Graphics g) {
-        LevelConstructor.toBool
+        LevelConstructor.fillRect
             (bounds.x,
             bounds.y, bounds.width, bounds.height,g);
     }
@@ -394,29 +394,29 @@ public class MovingActor implements Actor {
      */
     public String toString() {
         StringBuffer buffer = new StringBuffer(StraightLineMovementCalculator.movingActorLabel);
-        StringBuffer withBounds = BonusActor.getBonus(bounds, buffer);
-        StringBuffer withSeparator = ActorArray.ActorIterator.next(BonusActor.lastLabel, withBounds);
+        StringBuffer withBounds = BonusActor.append(bounds, buffer);
+        StringBuffer withSeparator = ActorArray.ActorIterator.append(BonusActor.lastLabel, withBounds);
         // Lists the current bounds, then a separator, then the previous bounds.
-        return Border.collisionVector(BonusActor.getBonus(previousBounds, withSeparator));
+        return Border.toString(BonusActor.append(previousBounds, withSeparator));
     }
 
     public int collisionVector() {
         return Block.one;
     }
 
-    public static void intersects(Vector vector) {
+    public static void removeAllElements(Vector vector) {
         vector.removeAllElements();
     }
 
-    public static Dimension isAlive(Component component) {
+    public static Dimension getSize(Component component) {
         return component.getSize();
     }
 
-    public static void getDy(LayoutManager manager, Container container) {
+    public static void setLayout(LayoutManager manager, Container container) {
         container.setLayout(manager);
     }
 
-    public static void intersects(Frame frame) {
+    public static void addNotify(Frame frame) {
         frame.addNotify();
     }
 }

@@ -31,33 +31,33 @@ public class MovingResults {
     public String toString() {
         // Lists the flags, then a separator, then the bounds.
         StringBuffer buffer = new StringBuffer(DestroyerMovementCalculator.collisionLabel);
-        StringBuffer withFlags = ImageMovingActor.draw(flags, buffer);
-        StringBuffer withSeparator = ActorArray.ActorIterator.next(ActorArray.finishedLabel, withFlags);
-        return Border.collisionVector(BonusActor.getBonus(bounds, withSeparator));
+        StringBuffer withFlags = ImageMovingActor.append(flags, buffer);
+        StringBuffer withSeparator = ActorArray.ActorIterator.append(ActorArray.finishedLabel, withFlags);
+        return Border.toString(BonusActor.append(bounds, withSeparator));
     }
     
     /***
      * Returns the next random float of the given generator.
      */
-	public static float toString(Random ramdom){
-		return ramdom.nextFloat();
+	public static float nextFloat(Random random){
+		return random.nextFloat();
 	}
 	/**
 	 * Copies the first rectangle into the second, so the second keeps its identity.
 	 */
-	public static void toString(Rectangle copies,Rectangle destination){
-		destination.setBounds(copies);
+	public static void copy(Rectangle source,Rectangle destination){
+		destination.setBounds(source);
 	}
 	/**
 	 * Grows the destination to the union with the source. The third argument is never read.
 	 */
-	public static void toString(Rectangle source,Rectangle destination,BouncingMovementCalculator nullReference){
+	public static void add(Rectangle source,Rectangle destination,BouncingMovementCalculator nullReference){
 		destination.add(source);
 	}
-	public static void toString(int x,PrintStream aUnique){
-		aUnique.println(x);
+	public static void println(int x,PrintStream stream){
+		stream.println(x);
 	}
-	public static void toString(Object src,int srcPos,
+	public static void arraycopy(Object src,int srcPos,
 			Object dest,int destPos,int length){
 		// Same rules as System.arraycopy, so a bad range or type throws.
 		System.arraycopy(src, srcPos, dest, destPos, length);

@@ -40,16 +40,16 @@ public class Paddle extends ImageMovingActor implements TickListener {
     // The two ends with the middle repeated between them
     private static Image paddleImage(BreakoutApplet applet, Image left, Image middle, Image right,
             int middles) {
-        int leftWidth = Block.hit(applet, left);
-        int middleWidth = Block.hit(applet, middle);
-        Image image = applet.createImage(leftWidth + middles * middleWidth + Block.hit(applet, right),
-                ActorArray.main(applet, middle));
-        Graphics g = isSticky(image);
-        fireGun(left, 0, 0, applet, g);
+        int leftWidth = Block.getWidth(applet, left);
+        int middleWidth = Block.getWidth(applet, middle);
+        Image image = applet.createImage(leftWidth + middles * middleWidth + Block.getWidth(applet, right),
+                ActorArray.getHeight(applet, middle));
+        Graphics g = getGraphics(image);
+        drawImage(left, 0, 0, applet, g);
         for (int i = 0; i < middles; i++) {
-            fireGun(middle, leftWidth + i * middleWidth, 0, applet, g);
+            drawImage(middle, leftWidth + i * middleWidth, 0, applet, g);
         }
-        fireGun(right, leftWidth + middles * middleWidth, 0, applet, g);
+        drawImage(right, leftWidth + middles * middleWidth, 0, applet, g);
         return image;
     }
 
@@ -74,12 +74,12 @@ public class Paddle extends ImageMovingActor implements TickListener {
 
     private void hold(Ball ball) {
         ball.setHeld(true);
-        LevelConstructor.parseLevel(ball, heldBalls);
+        LevelConstructor.addElement(ball, heldBalls);
     }
 
     // A new ball resting on the paddle's playing side
     public void createBall() {
-        Image image = (Image) BonusActor.hit(BreakoutApplet.BALL, applet.images);
+        Image image = (Image) BonusActor.get(BreakoutApplet.BALL, applet.images);
         Ball ball = new Ball(game, stage, image, applet, centredX(image), sideY(image));
         hold(ball);
         stage.add(ball);
@@ -87,11 +87,11 @@ public class Paddle extends ImageMovingActor implements TickListener {
 
     // Where an image stands centred on the paddle's playing side
     private int centredX(Image image) {
-        return (int) center() - (Block.hit(applet, image) >> 1);
+        return (int) center() - (Block.getWidth(applet, image) >> 1);
     }
 
     private int sideY(Image image) {
-        return isOnTop ? bounds.y + bounds.height : bounds.y - ActorArray.main(applet, image);
+        return isOnTop ? bounds.y + bounds.height : bounds.y - ActorArray.getHeight(applet, image);
     }
 
     // Runs on the stage's animation thread: keeps the held balls on the paddle as
@@ -102,10 +102,10 @@ public class Paddle extends ImageMovingActor implements TickListener {
         lastCenter = (int) center();
         boolean release = acted;
         acted = false;
-        for (int i = DefaultStage._access$4(heldBalls) - 1; i >= 0; i--) {
-            Ball ball = (Ball) BreakoutGame.topBounce(i, heldBalls);
+        for (int i = DefaultStage.size(heldBalls) - 1; i >= 0; i--) {
+            Ball ball = (Ball) BreakoutGame.elementAt(i, heldBalls);
             if (!ball.isAlive()) {
-                DestroyerMovementCalculator.advanceToCollision(ball, heldBalls);
+                DestroyerMovementCalculator.removeElement(ball, heldBalls);
             } else if (release) {
                 ball.setHeld(false);
                 ball.setXMultiplier(ImageMovingActor.one);
@@ -115,7 +115,7 @@ public class Paddle extends ImageMovingActor implements TickListener {
             }
         }
         if (release) {
-            MovingActor.intersects(heldBalls);
+            MovingActor.removeAllElements(heldBalls);
             if (gun) {
                 stage.add(new Bullet(stage, gunImage, applet, centredX(gunImage), sideY(gunImage),
                         isOnTop ? -BreakoutGame.GunBonus.bulletSpeed : BreakoutGame.GunBonus.bulletSpeed));
@@ -153,11 +153,11 @@ public class Paddle extends ImageMovingActor implements TickListener {
         return isOnTop;
     }
 
-    public static void fireGun(Image image, int x, int y, ImageObserver observer, Graphics g) {
+    public static void drawImage(Image image, int x, int y, ImageObserver observer, Graphics g) {
         g.drawImage(image, x, y, observer);
     }
 
-    public static Graphics isSticky(Image image) {
+    public static Graphics getGraphics(Image image) {
         return image.getGraphics();
     }
 }

@@ -25,13 +25,13 @@ public class StraightLineMovementCalculator implements MovementCalculator {
                 BreakoutGame.DestroyerBonus.five, BreakoutGame.DestroyerBonus.five);
         Rectangle D = new Rectangle(BreakoutGame.DestroyerBonus.five, BonusActor.zero,
                 BreakoutGame.DestroyerBonus.five, BreakoutGame.DestroyerBonus.five);
-        MovingResults.toString(determineCollision(A, B), System.out);
-        MovingResults.toString(determineCollision(A, C), System.out);
-        MovingResults.toString(determineCollision(A, D), System.out);
+        MovingResults.println(determineCollision(A, B), System.out);
+        MovingResults.println(determineCollision(A, C), System.out);
+        MovingResults.println(determineCollision(A, D), System.out);
     }
 
     public static final int determineCollision(Rectangle A, Rectangle B) {
-        if (ImageFixedActor.draw(B, A)) {
+        if (ImageFixedActor.intersects(B, A)) {
             return BreakoutGame.LifeBonus.seven;
         }
         int collision = BonusActor.zero;
@@ -109,11 +109,11 @@ public class StraightLineMovementCalculator implements MovementCalculator {
         BouncingMovementCalculator calculator = null;
         MovingResults results = new MovingResults();
         Rectangle bounds = new Rectangle(sourceBounds);
-        LevelConstructor.loadLevel(moveX, moveY, bounds);
-        MovingResults.toString(sourceBounds, bounds, calculator);
+        LevelConstructor.translate(moveX, moveY, bounds);
+        MovingResults.add(sourceBounds, bounds, calculator);
         final Actor[] intersections = game.getIntersections(bounds, M.collisionVector());
-        MovingResults.toString(sourceBounds, bounds);
-        LevelConstructor.loadLevel(moveX, moveY, bounds);
+        MovingResults.copy(sourceBounds, bounds);
+        LevelConstructor.translate(moveX, moveY, bounds);
 
         // do no more work if no collisions are possible
         if (intersections.length != 0
@@ -143,10 +143,10 @@ public class StraightLineMovementCalculator implements MovementCalculator {
             // The loop runs dd + 1 times and stops early at the first collision.
             for (int step = BonusActor.zero; step <= dd; step += Block.one) {
                 // Calculate new position of actor.
-                DestroyerMovementCalculator.moveTemp(sourceBounds.x, sourceBounds.y, bounds);
+                DestroyerMovementCalculator.setLocation(sourceBounds.x, sourceBounds.y, bounds);
                 // Accumulated offsets are truncated by the int cast, so fractional progress shows
                 // up only once it adds up to a whole unit.
-                LevelConstructor.loadLevel((int) offsetX, (int) offsetY, bounds);
+                LevelConstructor.translate((int) offsetX, (int) offsetY, bounds);
                 // check for collisions at the new location
                 collided.clear();
                 for (int index = BonusActor.zero; index < intersections.length; index += Block.one) {
@@ -202,15 +202,15 @@ public class StraightLineMovementCalculator implements MovementCalculator {
         return advanceToCollision;
     }
 
-    public static Enumeration determineCollision (Vector h)
+    public static Enumeration elements (Vector h)
     { return h.elements(); }
 
-    public static Object move (Enumeration h)
+    public static Object nextElement (Enumeration h)
     { return h.nextElement(); }
 
-    public static int move (StringBuffer h)
+    public static int length (StringBuffer h)
     { return h.length(); }
 
-    public static float main (float h)
+    public static float abs (float h)
     { return Math.abs (h);  }
 }
