@@ -163,14 +163,14 @@ public class BreakoutGame {
         if (BouncingMovementCalculator.length(code) != BouncingMovementCalculator.eight) {
             return Block.minusOne;
         }
-        int letter0 = (char) LevelConstructor.charAt(BonusActor.zero, code) - LifeBonus.letterBase;
-        int letter1 = (char) LevelConstructor.charAt(Block.one, code) - LifeBonus.letterBase;
-        int letter2 = (char) LevelConstructor.charAt(two, code) - LifeBonus.letterBase;
-        int letter3 = (char) LevelConstructor.charAt(Paddle.three, code) - LifeBonus.letterBase;
-        int letter4 = (char) LevelConstructor.charAt(TripleBonus.four, code) - LifeBonus.letterBase;
-        int letter5 = (char) LevelConstructor.charAt(DestroyerBonus.five, code) - LifeBonus.letterBase;
-        int letter6 = (char) LevelConstructor.charAt(StraightLineMovementCalculator.six, code) - LifeBonus.letterBase;
-        int letter7 = (char) LevelConstructor.charAt(LifeBonus.seven, code) - LifeBonus.letterBase;
+        int letter0 = LevelConstructor.charAt(BonusActor.zero, code) - LifeBonus.letterBase;
+        int letter1 = LevelConstructor.charAt(Block.one, code) - LifeBonus.letterBase;
+        int letter2 = LevelConstructor.charAt(two, code) - LifeBonus.letterBase;
+        int letter3 = LevelConstructor.charAt(Paddle.three, code) - LifeBonus.letterBase;
+        int letter4 = LevelConstructor.charAt(TripleBonus.four, code) - LifeBonus.letterBase;
+        int letter5 = LevelConstructor.charAt(DestroyerBonus.five, code) - LifeBonus.letterBase;
+        int letter6 = LevelConstructor.charAt(StraightLineMovementCalculator.six, code) - LifeBonus.letterBase;
+        int letter7 = LevelConstructor.charAt(LifeBonus.seven, code) - LifeBonus.letterBase;
         // The two check sums must both hold, or the code is rejected before any level bits are
         // read.
         if (NullBonus.firstCheckSum != (letter0 + letter2 + letter4 + letter6) % DestroyerBonus.letterCount) {
@@ -451,7 +451,7 @@ public class BreakoutGame {
 		} else {
 			char c = (char) keyCode;
 			if (Ball.isLetter(c)) {
-				ImageMovingActor.append((char) Border.toLowerCase(c), keyBuffer);
+				ImageMovingActor.append(Border.toLowerCase(c), keyBuffer);
 				if (StraightLineMovementCalculator.length(keyBuffer) > NullBonus.keyBufferLimit) {
 					KillingFloor.setLength(LongBonus.keyBufferKept, keyBuffer);
 				}

@@ -116,13 +116,13 @@ public class DefaultStage extends Panel implements Stage {
       }
     }
     for (ActorArray.ActorIterator it = backgroundActors.iterator(); it.hasNext(); ) {
-      Actor a = (Actor) it.next();
+      Actor a = it.next();
       if (a.isAlive()) {
         a.die();
       }
     }
     for (ActorArray.ActorIterator it = pendingActors.iterator(); it.hasNext(); ) {
-      Actor a = (Actor) it.next();
+      Actor a = it.next();
       if (a.isAlive()) {
         a.die();
       }

@@ -33,7 +33,7 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 		MovingResults results=new MovingResults();
 		Rectangle moved = new Rectangle(moving);
 		LevelConstructor.translate(dx, dy, moved);
-		MovingResults.add(moving, moved,(BouncingMovementCalculator)null);
+		MovingResults.add(moving, moved,null);
 		// Candidates are gathered once over the whole target rectangle, so the stepping loop below
 		// only has to test these actors.
 		Actor[] intersections=stage.getIntersections(moved, actor.collisionVector());
@@ -51,11 +51,11 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 				// The longer axis moves one unit per step and the other a fraction. For dx=10,
 				// dy=-4 that gives 10 steps with stepY=-0.4.
 				if(absX>absY){
-					if(dx>0)stepX=(byte)Block.one;else stepX=(byte)Block.minusOne;
+					if(dx>0)stepX=Block.one;else stepX=Block.minusOne;
 					stepY=(float)dy/absX;
 					steps=absX;
 				}else{
-					if(dy>0)stepY=(byte)Block.one;else stepY=(byte)Block.minusOne;
+					if(dy>0)stepY=Block.one;else stepY=Block.minusOne;
 					stepX=(float)dx/absY;
 					steps=absY;
 				}

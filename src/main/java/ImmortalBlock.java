@@ -39,14 +39,14 @@ public class ImmortalBlock extends ImageFixedActor{
 	 */
 	public void hit(Actor other){
 		// a bullet that hits the immortal block dies
-		if((Actor)other instanceof Bullet){
+		if(other instanceof Bullet){
 			other.die();
 		}
 		/**
 		 * if the actor that hit the immortal block is a ball, check whether it
 		 * is a destroyer ball
 		 */
-		if((Actor)other instanceof Ball){
+		if(other instanceof Ball){
 			// The cast is guarded by the instanceof test above.
 			if(((Ball)other).isDestroyer()){
 				//a destroyer ball kills the immortal block

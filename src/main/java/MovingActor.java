@@ -174,14 +174,14 @@ public class MovingActor implements Actor {
         MovingResults.copy(previousBounds, dirtyRect);
         // Both steps are needed: first copy the old previous bounds, then add the current bounds,
         // so the dirty area covers everything that has to be erased.
-        MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
+        MovingResults.add(bounds, dirtyRect, null);
         //update the previous bounds with the current bounds
         MovingResults.copy(bounds, previousBounds);
         //update the current bounds of the actor
         LevelConstructor.translate(x, y, bounds);
         // Adds the new position to the dirty area too, so the actor is drawn again where it now
         // sits.
-        MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
+        MovingResults.add(bounds, dirtyRect, null);
         // It was a translation so set the boundsChanged flag to true; this
         // will be set false when the object gets moved and can do a collision
         // detection again against things which it is actually hitting.
@@ -201,13 +201,13 @@ public class MovingActor implements Actor {
 	    // compute the dirty rectangle based on the previous bounds
 	    MovingResults.copy(previousBounds, dirtyRect);
 	    // Compute the union of the actor's current bounds and previous bounds.
-	    MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
+	    MovingResults.add(bounds, dirtyRect, null);
 	    // Set the current bounds as the previous bounds.
 	    MovingResults.copy(bounds, previousBounds);
 	    // Set the bounds to have the new x, y, width, height
 	    ImmortalBlock.setBounds(x, y, width, height, bounds);
 	       // Compute the union of the new bounds and the dirty rectangle.
-	    MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
+	    MovingResults.add(bounds, dirtyRect, null);
 	    // It was a translation so set the boundsChanged flag to true; this
 	    // will be set false when the object gets moved and can do a collision
 	    // detection again against things which it is actually hitting.
@@ -222,7 +222,7 @@ public class MovingActor implements Actor {
      */
     public float center() {
         // With DIVISOR 2, x = 10 and width = 30 give 10 + 15 = 25.
-        return(float) bounds.x + ((float) bounds.width / KillingFloor.DIVISOR);
+        return bounds.x + (bounds.width / KillingFloor.DIVISOR);
     }
 
     /**
@@ -233,7 +233,7 @@ public class MovingActor implements Actor {
         Rectangle stageBounds = stage.getStageBounds();
         // A negative result means the actor's center is left of the stage's center.
         return center() - 
-        (((float)stageBounds.x + (float) stageBounds.width / KillingFloor.DIVISOR));
+        ((stageBounds.x + stageBounds.width / KillingFloor.DIVISOR));
     }
 
     protected boolean boundsChanged =BonusActor.zero != 0;
@@ -289,7 +289,7 @@ public class MovingActor implements Actor {
 	            dy = -dy;
 	        }
 	        MovingResults.copy(previousBounds, dirtyRect);
-	        MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
+	        MovingResults.add(bounds, dirtyRect, null);
        }
 	   else{
 	       // One tick after an external set of the bounds, the flag is cleared and nothing moves.
@@ -302,7 +302,7 @@ public class MovingActor implements Actor {
 		    		            MovingResults.copy(bounds, previousBounds);
 		    		            dirty = Block.one != 0;
 	    		            	MovingResults.copy(previousBounds, dirtyRect);
-	    		            	MovingResults.add(bounds, dirtyRect, (BouncingMovementCalculator)null);
+	    		            	MovingResults.add(bounds, dirtyRect, null);
 					            }
 		            else
 					            dirty = BonusActor.zero != 0;

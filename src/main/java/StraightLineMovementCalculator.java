@@ -5,7 +5,7 @@ import java.util.Vector;
 public class StraightLineMovementCalculator implements MovementCalculator {
 
     public static boolean enabled = true;
-    public static float speedFactor = (float) (-0.2);
+    public static float speedFactor = -0.2f;
     public static String longPaddleLabel = "Long Paddle";
     public static String movingActorLabel = "MovingActor current:";
     public static String livesLeftLabel = "Lives Left:";
@@ -127,13 +127,13 @@ public class StraightLineMovementCalculator implements MovementCalculator {
 
             // step one unit along the longer axis and a fraction along the other
             if (absX > absY) {
-                dx = (byte) (moveX > 0 ? Block.one : Block.minusOne);
+                dx = moveX > 0 ? Block.one : Block.minusOne;
                 // For example, with moveX = 10 and moveY = -4, the loop makes 10 steps and y
                 // changes by -0.4 per step.
                 dy = (float) moveY / absX;
                 dd = absX;
             } else {
-                dy = (byte) (moveY > 0 ? Block.one : Block.minusOne);
+                dy = moveY > 0 ? Block.one : Block.minusOne;
                 dx = (float) moveX / absY;
                 dd = absY;
             }
