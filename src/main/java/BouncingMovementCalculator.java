@@ -48,7 +48,7 @@ public class BouncingMovementCalculator implements MovementCalculator
       if (moved < total) {
         // bounce: reverse the direction on every collided axis and move on
         // with the remaining distance
-        if ((movingResults.flags & 1) != 0)
+        if ((movingResults.flags & MovingResults.FLAG_1) != 0)
           maDx = -maDx;
         if ((movingResults.flags & BreakoutGame.two) != 0)
           maDy = -maDy;
@@ -63,11 +63,11 @@ public class BouncingMovementCalculator implements MovementCalculator
         MovingResults.copy(newBounds, hitBounds);
 
         // each collision on an axis toggles that axis' flag in the result
-        if ((movingResults.flags & 1) != 0) {
-          if ((results.flags & 1) != 0)
-            results.flags = results.flags - 1;
+        if ((movingResults.flags & MovingResults.FLAG_1) != 0) {
+          if ((results.flags & MovingResults.FLAG_1) != 0)
+            results.flags = results.flags - MovingResults.FLAG_1;
           else
-            results.flags = results.flags | 1;
+            results.flags = results.flags | MovingResults.FLAG_1;
         }
         if ((movingResults.flags & BreakoutGame.two) != 0) {
           if ((results.flags & BreakoutGame.two) != 0)
