@@ -2,7 +2,6 @@ import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.Rectangle;
 import java.awt.image.ImageObserver;
-import java.io.PrintStream;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -220,8 +219,7 @@ public class Ball extends ImageMovingActor {
 				speedX = (float)FixedActor.random(1024672033983064460L)*BreakoutApplet.xSpeedFactor+ImageMovingActor.one;
 				break;
 			default:
-				PrintStream out = System.out;
-				ActorArray.ActorIterator.println(Border.toString(ImageMovingActor.append(dirX,new StringBuffer(Bullet.invalidXDirMessage))),out);
+				ActorArray.ActorIterator.println(Border.toString(ImageMovingActor.append(dirX,new StringBuffer(Bullet.invalidXDirMessage))),System.out);
 		}
 		switch (dirY)
 		{
@@ -238,8 +236,7 @@ public class Ball extends ImageMovingActor {
 				speedY = BreakoutGame.SlowBallBonus.minusOne-(float)FixedActor.random(797099089402938275L)*speedFactor;
 				break;
 			default:
-				PrintStream out = System.out;
-				ActorArray.ActorIterator.println(Border.toString(ImageMovingActor.append(dirY,new StringBuffer(DefaultStage.invalidYDirMessage))),out);
+				ActorArray.ActorIterator.println(Border.toString(ImageMovingActor.append(dirY,new StringBuffer(DefaultStage.invalidYDirMessage))),System.out);
 		}
 		
 		Rectangle rect = new Rectangle((int)newBallX,(int)newBallY,(int)width,(int)height);

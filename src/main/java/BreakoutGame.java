@@ -2,7 +2,6 @@ import java.awt.Event;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.ImageObserver;
-import java.io.PrintStream;
 import java.util.Hashtable;
 import java.util.Random;
 import java.util.Vector;
@@ -72,11 +71,10 @@ public class BreakoutGame {
     // Prints the code of every level, then checks that the codes decode back
     public static void main(String[] args) {
         for (int level = BonusActor.zero; level < MovingResults.twenty; level++) {
-            PrintStream out = System.out;
             StringBuffer buffer = new StringBuffer(FixedActor.valueOf(level));
             StringBuffer line = ActorArray.ActorIterator.append(DestroyerMovementCalculator.arrowSeparator, buffer);
             ActorArray.ActorIterator.println(Border.toString(ActorArray.ActorIterator.append(encodeLevel(level),
-                    line)), out);
+                    line)), System.out);
         }
         boolean allMatch = true;
         for (int level = BonusActor.zero; level <= BonusActor.maxLevel; level = Block.one + level) {
@@ -84,7 +82,6 @@ public class BreakoutGame {
                 allMatch = false;
             }
         }
-        PrintStream out = System.out;
         StringBuffer buffer = new StringBuffer(DestroyerMovementCalculator.testPrefix);
         String result;
         if (allMatch) {
@@ -92,7 +89,7 @@ public class BreakoutGame {
         } else {
             result = ImageMovingActor.failedLabel;
         }
-        ActorArray.ActorIterator.println(Border.toString(ActorArray.ActorIterator.append(result, buffer)), out);
+        ActorArray.ActorIterator.println(Border.toString(ActorArray.ActorIterator.append(result, buffer)), System.out);
     }
 
     // Builds an eight letter code for a level: six random letters whose
@@ -610,9 +607,8 @@ public class BreakoutGame {
 		public void addBonus() {
 			// Set first, so ballDied keeps splitting whenever the count drops to one ball.
 			outer.splitBalls = true;
-			int i = DefaultStage.size(outer.balls);
 			// With more than one ball in play, no split happens now. ballDied performs it later.
-			if (i == Block.one) {
+			if (DefaultStage.size(outer.balls) == Block.one) {
 				Ball ball = (Ball) BreakoutGame.elementAt(BonusActor.zero, outer.balls);
 				ball.forceSplit();
 			}
@@ -773,8 +769,7 @@ public class BreakoutGame {
 
 		// Bonuses of the same class are equivalent
 		public boolean equivalent(Bonus b) {
-			Class ownClass = Border.getClass(this);
-			return ActorArray.equals(Border.getClass(b), ownClass);
+			return ActorArray.equals(Border.getClass(b), Border.getClass(this));
 		}
 
 		public void addBonus() {

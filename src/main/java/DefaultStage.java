@@ -252,19 +252,17 @@ public class DefaultStage extends Panel implements Stage {
      * synchronizes on this object, so the clock can only get in while the loop is not holding it.
      */
     public synchronized void run() {
-      Paddle first_left = null;
-      Paddle second_right = null;
       // kept here too, since a stop may clear the field at any time
       ClockThread ownClock = clock = new ClockThread(this);
       KillingFloor.setPriority(BreakoutGame.NullBonus.ten, this);
       KillingFloor.setPriority(FixedActor.getPriority(this) - 1, ownClock);
       ownClock.start();
       int updateCount = 0;
-      ActorArray.ActorIterator.currentTimeMillis(first_left);
+      ActorArray.ActorIterator.currentTimeMillis(null);
       while (running) {
         updateCount = updateCount + 1;
         if (updateCount == BreakoutGame.DestroyerBonus.thousand) {
-          ActorArray.ActorIterator.currentTimeMillis(second_right);
+          ActorArray.ActorIterator.currentTimeMillis(null);
           updateCount = 0;
         }
         synchronized (DefaultStage.this) {

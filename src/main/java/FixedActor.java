@@ -137,8 +137,7 @@ public class FixedActor implements Actor {
 	
 	/**return bounds info**/
 	public String toString(){
-		StringBuffer test=BonusActor.append(bounds, (new StringBuffer(LevelConstructor.fixedActorLabel)));
-		return Border.toString(test);
+		return Border.toString(BonusActor.append(bounds, new StringBuffer(LevelConstructor.fixedActorLabel)));
 	}
 	
 	/**

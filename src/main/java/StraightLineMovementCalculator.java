@@ -106,11 +106,10 @@ public class StraightLineMovementCalculator implements MovementCalculator {
      */
     public static final MovingResults advanceToCollision(MovingActor M, Stage game, Rectangle sourceBounds, int moveX,
             int moveY) {
-        BouncingMovementCalculator calculator = null;
         MovingResults results = new MovingResults();
         Rectangle bounds = new Rectangle(sourceBounds);
         LevelConstructor.translate(moveX, moveY, bounds);
-        MovingResults.add(sourceBounds, bounds, calculator);
+        MovingResults.add(sourceBounds, bounds, null);
         final Actor[] intersections = game.getIntersections(bounds, M.collisionVector());
         MovingResults.copy(sourceBounds, bounds);
         LevelConstructor.translate(moveX, moveY, bounds);
