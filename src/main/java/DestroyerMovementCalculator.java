@@ -103,8 +103,8 @@ public class DestroyerMovementCalculator extends BouncingMovementCalculator {
 		return results;
 	}
 	
-	protected MovingResults moveTemp(Stage sg,MovingActor ma,Rectangle r,int i,int j){
-		return advanceToCollision(ma,sg,r,i,j);
+	protected MovingResults moveTemp(Stage sg,MovingActor ma,Rectangle r,int dx,int dy){
+		return advanceToCollision(ma,sg,r,dx,dy);
 	}
 
 	public static boolean removeElement(Object o, Vector v) {

@@ -27,10 +27,10 @@ public class ImageFixedActor extends FixedActor {
 	/**
 	 * Constructor.
 	 */
-	public ImageFixedActor(Image i,ImageObserver ob,int a,int b) {
+	public ImageFixedActor(Image i,ImageObserver ob,int x,int y) {
 		// Width comes from Block.getWidth and height from ActorArray.getHeight, both called with the
 		// observer and the image.
-		super(a, b, Block.getWidth(ob, i),
+		super(x, y, Block.getWidth(ob, i),
 				ActorArray.getHeight(ob, i));
 		observer = ob;
 		image = i;

@@ -40,9 +40,9 @@ public class ImageMovingActor extends MovingActor {
 	/**
 	 * Constructor.
 	 */
-	public ImageMovingActor(Stage sc, Image i, ImageObserver ob, int a,
-			int b) {
-		super(sc,a, b, Block.getWidth(ob, i),
+	public ImageMovingActor(Stage sc, Image i, ImageObserver ob, int x,
+			int y) {
+		super(sc,x, y, Block.getWidth(ob, i),
 				ActorArray.getHeight(ob, i));
 		observer = ob;
 		image = i;

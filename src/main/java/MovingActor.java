@@ -108,10 +108,10 @@ public class MovingActor implements Actor {
      * toward zero: 2.5 gives 2 - 2.5 = -0.5, and -2.5 gives -2 + 2.5 = 0.5.
      */
     public float absValOfDecimal(float num){
-    	int ogjectiveValue = (int)num;
+    	int wholePart = (int)num;
     	// Only the fractional part reaches the helper, so the whole pixels of the speed are left
     	// out.
-    	return StraightLineMovementCalculator.abs(ogjectiveValue - num);
+    	return StraightLineMovementCalculator.abs(wholePart - num);
     }
     /**
      * Set the dx velocity of this actor.

@@ -104,13 +104,13 @@ public class StraightLineMovementCalculator implements MovementCalculator {
      * blocking or bouncing actor is found within the maximum movement
      * increment, then the full movement increment is returned with no collision.
      */
-    public static final MovingResults advanceToCollision(MovingActor M, Stage game, Rectangle sourceBounds, int moveX,
+    public static final MovingResults advanceToCollision(MovingActor M, Stage stage, Rectangle sourceBounds, int moveX,
             int moveY) {
         MovingResults results = new MovingResults();
         Rectangle bounds = new Rectangle(sourceBounds);
         LevelConstructor.translate(moveX, moveY, bounds);
         MovingResults.add(sourceBounds, bounds, null);
-        final Actor[] intersections = game.getIntersections(bounds, M.collisionVector());
+        final Actor[] intersections = stage.getIntersections(bounds, M.collisionVector());
         MovingResults.copy(sourceBounds, bounds);
         LevelConstructor.translate(moveX, moveY, bounds);
 
@@ -194,22 +194,22 @@ public class StraightLineMovementCalculator implements MovementCalculator {
         return results;
     }
 
-    public MovingResults move(Stage game, MovingActor source, Rectangle r1, Rectangle r2, int moveX, int moveY) {
-        final MovingResults advanceToCollision = advanceToCollision(source, game, r1, moveX, moveY);
+    public MovingResults move(Stage stage, MovingActor source, Rectangle r1, Rectangle r2, int moveX, int moveY) {
+        final MovingResults results = advanceToCollision(source, stage, r1, moveX, moveY);
         // Callers of move get the advanced bounds, but the collision side is always cleared.
-        advanceToCollision.flags = BonusActor.zero;
-        return advanceToCollision;
+        results.flags = BonusActor.zero;
+        return results;
     }
 
-    public static Enumeration elements (Vector h)
-    { return h.elements(); }
+    public static Enumeration elements (Vector vector)
+    { return vector.elements(); }
 
-    public static Object nextElement (Enumeration h)
-    { return h.nextElement(); }
+    public static Object nextElement (Enumeration enumeration)
+    { return enumeration.nextElement(); }
 
-    public static int length (StringBuffer h)
-    { return h.length(); }
+    public static int length (StringBuffer buffer)
+    { return buffer.length(); }
 
-    public static float abs (float h)
-    { return Math.abs (h);  }
+    public static float abs (float value)
+    { return Math.abs (value);  }
 }
