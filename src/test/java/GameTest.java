@@ -157,9 +157,9 @@ public class GameTest extends AppletFixture {
         BonusActor bonus = new BonusActor(game.new LifeBonus(), game, stage, image(Ball.bonusImageName), applet,
                 paddle.x, paddle.y - 60);
         stage.add(bonus);
-        assertLabel("Lives Left: 4", applet.livesLeft);
+        waitFor("the bonus to hit", () -> !bonus.isAlive()); // hit() sets the bonus, then dies
+        assertEquals("Lives Left: 4", applet.livesLeft.getText());
         assertEquals("Bonus: Extra life", applet.bonus.getText());
-        assertFalse(bonus.isAlive());
         ActorArray drawn = new ActorArray();
         drawn.add(bonus);
         drawn.add(actors(Block.class).get(0));
